@@ -1,0 +1,228 @@
+package com.gardetec.creditassistant.binding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.text.SpannableStringBuilder;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.gardetec.creditassistant.fragment.MineFragment;
+
+/**
+ * Binds the mine layout. Progress sizes the divider, label fills the title, styled text fills the
+ * detail text, and three buttons forward clicks.
+ */
+public class MineLayoutBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+
+    @Nullable
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+
+    @NonNull
+    private final LinearLayout rootLayout;
+
+    @NonNull
+    private final View divider;
+
+    @Nullable
+
+    private MineFragment presenter;
+    @NonNull
+    private final TextView titleText;
+
+    @NonNull
+    private final LinearLayout firstButton;
+
+    @NonNull
+    private final TextView detailText;
+
+    @NonNull
+    private final LinearLayout secondButton;
+
+    @NonNull
+    private final LinearLayout thirdButton;
+
+    @Nullable
+
+    private String label;
+    @Nullable
+
+    private SpannableStringBuilder styledText;
+    @Nullable
+
+    private int progress;
+
+    @Nullable
+    private final android.view.View.OnClickListener secondClickListener;
+
+    @Nullable
+    private final android.view.View.OnClickListener firstClickListener;
+
+    @Nullable
+    private final android.view.View.OnClickListener thirdClickListener;
+
+    // dirty bits: 0x1 presenter, 0x2 label, 0x4 styled text, 0x8 progress, 0x10 click listeners
+    private long dirtyFlags = -1;
+
+
+
+    public MineLayoutBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root,
+                7, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.divider = (View) bindings[1];
+        this.divider.setTag(null);
+        this.titleText = (TextView) bindings[2];
+        this.titleText.setTag(null);
+        this.firstButton = (LinearLayout) bindings[3];
+        this.firstButton.setTag(null);
+        this.detailText = (TextView) bindings[4];
+        this.detailText.setTag(null);
+        this.secondButton = (LinearLayout) bindings[5];
+        this.secondButton.setTag(null);
+        this.thirdButton = (LinearLayout) bindings[6];
+        this.thirdButton.setTag(null);
+        setRootTag(root);
+        // listeners
+        this.secondClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.firstClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.thirdClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized(this) {
+            // Only the listener bit 0x10 is set. Each view update masks it, so every bound value
+            // is re-applied on a full rebind.
+            dirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    public void setPresenter(@Nullable MineFragment Presenter) {
+        this.presenter = Presenter;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(22);
+        super.requestRebind();
+    }
+    public void setLabel(@Nullable String Label) {
+        this.label = Label;
+        synchronized(this) {
+            dirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(21);
+        super.requestRebind();
+    }
+    public void setStyledText(@Nullable SpannableStringBuilder StyledText) {
+        this.styledText = StyledText;
+        synchronized(this) {
+            dirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+    public void setProgress(int Progress) {
+        this.progress = Progress;
+        synchronized(this) {
+            dirtyFlags |= 0x8L;
+        }
+        // This shares property id 32 with setScore in the other bindings. So progress and score
+        // are notified under the same id.
+        notifyPropertyChanged(32);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // The snapshot-and-clear under the lock lets setters running during binding schedule
+        // another pass.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        com.gardetec.creditassistant.fragment.MineFragment Presenter = this.presenter;
+        java.lang.String Label = this.label;
+        android.text.SpannableStringBuilder StyledText = this.styledText;
+        int Progress = this.progress;
+
+        // The mask 0x18 is progress (0x8) plus listeners (0x10).
+        if ((dirtyFlags & 0x18L) != 0) {
+            com.gardetec.creditassistant.binding.adapters.ViewBindingAdapter.setLayoutHeight(this.divider, Progress);
+        }
+        // The mask 0x12 is label (0x2) plus listeners. A null label is passed through to the text
+        // adapter.
+        if ((dirtyFlags & 0x12L) != 0) {
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, Label);
+        }
+        if ((dirtyFlags & 0x10L) != 0) {
+            this.firstButton.setOnClickListener(this.firstClickListener);
+            this.secondButton.setOnClickListener(this.secondClickListener);
+            this.thirdButton.setOnClickListener(this.thirdClickListener);
+        }
+        // The mask 0x14 is styled text (0x4) plus listeners.
+        if ((dirtyFlags & 0x14L) != 0) {
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, StyledText);
+        }
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        boolean PresenterJavaLangObjectNull = false;
+        com.gardetec.creditassistant.fragment.MineFragment Presenter = this.presenter;
+
+        switch(sourceId) {
+            case 1: {
+                PresenterJavaLangObjectNull = (Presenter) != (null);
+                if (PresenterJavaLangObjectNull) {
+                    Presenter.onFirstItemClick();
+                }
+                break;
+            }
+            case 2: {
+                PresenterJavaLangObjectNull = (Presenter) != (null);
+                if (PresenterJavaLangObjectNull) {
+                    Presenter.onSecondItemClick();
+                }
+                break;
+            }
+            case 3: {
+                PresenterJavaLangObjectNull = (Presenter) != (null);
+                if (PresenterJavaLangObjectNull) {
+                    Presenter.onThirdItemClick();
+                }
+                break;
+            }
+        }
+    }
+
+    @NonNull
+    public static MineLayoutBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        // The tag must match this layout, or the casts in the constructor would not hold.
+        if (!"layout/fragment_mine_layout_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new MineLayoutBinding(bindingComponent, view);
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.gardetec.creditassistant.config;
+
+/**
+ * Description: 会话配置信息
+ */
+
+public class SessionConfig {
+    public static String phone;
+    public static String token;
+    public static boolean loggedIn;
+    public static int launchCount;
+
+    public static String queryUrl;
+    public static String name;
+    public static String idCard;
+}

@@ -1,0 +1,7 @@
+package com.gardetec.creditassistant.jsbridge;
+
+public interface CallbackFunction {
+
+    void complete(String retValue);
+
+}

@@ -1,0 +1,86 @@
+package com.gardetec.creditassistant.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class SharedPrefs {
+
+    public static void putString2(Context context, String name, String key, String values) {
+        if (context != null) {
+            SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+            sp.edit().putString(key, values).commit();
+        }
+    }
+
+    public static void putDefaultString(Context context, String key, String values) {
+        putString2(context, "credit_assistant_sp", key, values);
+    }
+
+    public static void putBoolean2(Context context, String name, String key, boolean values) {
+        if (context != null) {
+            SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+            sp.edit().putBoolean(key, values).commit();
+        }
+    }
+
+    public static void putInt2(Context context, String name, String key, int values) {
+        if (context != null) {
+            SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+            sp.edit().putInt(key, values).commit();
+        }
+    }
+
+    public static void putLong2(Context context, String name, String key, long values) {
+        if (context != null) {
+            SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+            sp.edit().putLong(key, values).commit();
+        }
+    }
+
+    public static void putDefaultLong(Context context,String key, long values) {
+        putLong2(context, "credit_assistant_sp",key, values);
+        
+    }
+
+    public static String getString2(Context context, String name, String key, String defValue) {
+        if (context != null) {
+            SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+            return sp.getString(key, defValue);
+        }
+        return "";
+    }
+
+    public static String getDefaultString(Context context, String key, String defValue) {
+        return getString2(context, "credit_assistant_sp", key, defValue);
+    }
+
+    public static boolean getBoolean2(Context context, String name, String key, boolean defValue) {
+        if (context != null) {
+            SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+            return sp.getBoolean(key, defValue);
+        }
+        return false;
+    }
+
+    public static int getInt2(Context context, String name, String key, int defValue) {
+        if (context != null) {
+            SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+            return sp.getInt(key, defValue);
+        }
+        return -1;
+    }
+
+    public static long getLong2(Context context, String name, String key, long defValue) {
+        if (context != null) {
+            SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+            return sp.getLong(key, defValue);
+        }
+        return -1;
+    }
+
+    public static long getDefaultLong(Context context,String key,long defValue) {
+
+        return getLong2(context, "credit_assistant_sp", key,defValue);
+    }
+
+}
