@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity implements AppVersionCallback {
 
     private void showTab(int position) {
         //NOTE 更新Tab显示总体逻辑，其中涉及Fragment创建以及生命周期模拟
-        binding.mainBottomBar.setSelectedTab(position);
+        binding.mainBottomBar.selectTab(position);
         currentTab = position;
         FragmentTransaction ft = fm.beginTransaction();
         hideAllFragments(ft);

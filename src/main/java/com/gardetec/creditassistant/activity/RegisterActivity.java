@@ -42,7 +42,7 @@ public class RegisterActivity extends BaseActivity implements
     private void setupProtocolLinks() {
         //隐私服务协议
         SpannableStringBuilder agreement =
-                SpanBuilder.from(getString(R.string.str_login_protocol))
+                SpanBuilder.create(getString(R.string.str_login_protocol))
                         .addRange(7, 15)
                         .addRange(16, 27)
                         .setListener(this)

@@ -1,12 +1,15 @@
 package com.gardetec.creditassistant.api;
 
-import b.u;
-import b.x;
+import com.orhanobut.logger.Logger;
 
 import com.gardetec.creditassistant.config.SessionConfig;
 
-import d.a.a.h;
-import d.n;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 // api调用管理客户端
 public class ApiClient {
@@ -20,34 +23,34 @@ public class ApiClient {
             synchronized (lock) {
                 if (service == null) {
                     // 构建retrofit请求客户端
-                    n retrofit = new n.a_2()
-                            .a("https://service.example/api/v1/")
-                            .a(d.b.a.a_2.a())
-                            .a(h.a())
-                            .a(buildOkHttpClient())
-                            .a();
-                    service = retrofit.a(ApiService.class);
+                    Retrofit retrofit = new Retrofit.Builder()
+                            .baseUrl(System.getProperty("api.baseUrl", "https://service.example/api/v1/"))
+                            .addConverterFactory(GsonConverterFactory.create())
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                            .client(buildOkHttpClient())
+                            .build();
+                    service = retrofit.create(ApiService.class);
                 }
             }
         }
         return service;
     }
 
-    private static x buildOkHttpClient() {
+    private static OkHttpClient buildOkHttpClient() {
         // 构建okHttpClient
-        x.a_2 builder = new x.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // 统一增加头
-        u headerInterceptor = chain -> chain.a(chain.a().e().a("token", SessionConfig.token)
-                .a("os", "android")
-                .a("version", "1.1.0")
-                .a("channel", "wandoujia")
-                .a());
+        Interceptor headerInterceptor = chain -> chain.proceed(chain.request().newBuilder().header("token", SessionConfig.token)
+                .header("os", "android")
+                .header("version", "1.1.0")
+                .header("channel", "wandoujia")
+                .build());
 
-        b.b.a_2 logInterceptor = new b.b.a_2(message -> com.b.a.e.a(message, new Object[0]));
-        logInterceptor.a(b.b.a_2.a_3.BASIC);
-        builder.a(headerInterceptor);
-        builder.a(logInterceptor);
+        HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(message -> Logger.d(message));
+        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        builder.addInterceptor(headerInterceptor);
+        builder.addInterceptor(logInterceptor);
 
-        return builder.a();
+        return builder.build();
     }
 }

@@ -1,6 +1,6 @@
 package com.gardetec.creditassistant.api;
 
-import a.a.e_2;
+import io.reactivex.Observable;
 
 import com.gardetec.creditassistant.entity.AppVersion;
 import com.gardetec.creditassistant.entity.Credit;
@@ -8,33 +8,36 @@ import com.gardetec.creditassistant.entity.InvokeResult;
 import com.gardetec.creditassistant.entity.SmsCode;
 import com.gardetec.creditassistant.entity.UserInfo;
 
-import d.c.c_2;
-import d.c.o;
-import d.c.s;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public interface ApiService {
 
     // 用户登录
-    @o(a = "users/login")
-    e_2<InvokeResult<UserInfo>> login(@d.c.a_2 UserInfo userInfo);
+    @POST("users/login")
+    Observable<InvokeResult<UserInfo>> login(@Body UserInfo userInfo);
 
     // 用户注册
-    @o(a = "users/register")
-    e_2<InvokeResult<UserInfo>> register(@d.c.a_2 UserInfo userInfo);
+    @POST("users/register")
+    Observable<InvokeResult<UserInfo>> register(@Body UserInfo userInfo);
 
     // 发送手机注册验证码
-    @d.c.e
-    @o(a = "users/registerCode")
-    e_2<InvokeResult<SmsCode>> sendRegisterCode(@c_2(a = "phone") String phone);
+    @FormUrlEncoded
+    @POST("users/registerCode")
+    Observable<InvokeResult<SmsCode>> sendRegisterCode(@Field("phone") String phone);
 
     // 查询用户信息
-    @d.c.f(a = "users/{userId}")
-    e_2<InvokeResult<UserInfo>> getUserInfo(@s(a = "userId") String userId);
+    @GET("users/{userId}")
+    Observable<InvokeResult<UserInfo>> getUserInfo(@Path("userId") String userId);
 
     // 查询信用
-    @o(a = "users/{userId}/queryCredit")
-    e_2<InvokeResult<Credit>> queryCredit(@s(a = "userId") String userId, @d.c.a_2 UserInfo userInfo);
+    @POST("users/{userId}/queryCredit")
+    Observable<InvokeResult<Credit>> queryCredit(@Path("userId") String userId, @Body UserInfo userInfo);
 
-    @d.c.f(a = "appVersions/check")
-    e_2<InvokeResult<AppVersion>> checkAppVersion();
+    @GET("appVersions/check")
+    Observable<InvokeResult<AppVersion>> checkAppVersion();
 }

@@ -1,15 +1,16 @@
 package com.gardetec.creditassistant.api;
 
-import a.a.b.b_2;
-import a.a.g_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.gardetec.creditassistant.entity.InvokeResult;
 import com.lormero.commonlibrary.base.BaseView;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 
 // 统一处理api结果
-abstract class ResultCallback<T> implements g_2<InvokeResult<T>> {
+abstract class ResultCallback<T> implements Observer<InvokeResult<T>> {
 
     private BaseView listener;
 
@@ -18,12 +19,12 @@ abstract class ResultCallback<T> implements g_2<InvokeResult<T>> {
     }
 
     @Override
-    public void a(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
     @Override
-    public void b(InvokeResult<T> invokeResult) {
+    public void onNext(InvokeResult<T> invokeResult) {
         handleResult(invokeResult);
     }
 
@@ -34,7 +35,7 @@ abstract class ResultCallback<T> implements g_2<InvokeResult<T>> {
         } else if (code == 401) {
             // token过期
             if (listener != null) {
-                listener.onTokenExpired();
+                listener.onLoginExpired();
             }
         } else {
             // 业务失败
@@ -43,22 +44,22 @@ abstract class ResultCallback<T> implements g_2<InvokeResult<T>> {
     }
 
     @Override
-    public void a(Throwable e) {
-        com.b.a.e.a(e, "onError====");
+    public void onError(Throwable e) {
+        Logger.e(e, "onError====");
         if (listener != null) {
             if (e instanceof IOException) {
-                listener.onNetworkError((IOException) e);
+                listener.onRequestFailed((IOException) e);
             } else {
-                listener.onRequestError();
+                listener.onNetworkError();
             }
-            listener.hideLoading();
+            listener.dismissLoading();
         }
     }
 
     @Override
-    public void a_() {
+    public void onComplete() {
         if (listener != null) {
-            listener.hideLoading();
+            listener.dismissLoading();
         }
     }
 

@@ -11,15 +11,18 @@ import com.gardetec.creditassistant.callback.RegisterCallback;
 import com.gardetec.creditassistant.callback.SmsCodeCallback;
 import com.gardetec.creditassistant.callback.UserInfoCallback;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public class UserApi {
 
     public static void login(final UserInfo user, final LoginCallback callback) {
         callback.showLoading();
         ApiClient.getService()
                 .login(user)
-                .b(a.a.g.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(new ResultCallback<UserInfo>(callback) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<UserInfo>(callback) {
                     @Override
                     protected void onSuccess(UserInfo result) {
                         user.setUserId(result.getUserId());
@@ -38,9 +41,9 @@ public class UserApi {
         callback.showLoading();
         ApiClient.getService()
                 .register(user)
-                .b(a.a.g.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(new ResultCallback<UserInfo>(callback) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<UserInfo>(callback) {
                     @Override
                     protected void onSuccess(UserInfo result) {
                         user.setToken(result.getToken());
@@ -59,9 +62,9 @@ public class UserApi {
         callback.showLoading();
         ApiClient.getService()
                 .sendRegisterCode(phone)
-                .b(a.a.g.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(new ResultCallback<SmsCode>(callback) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<SmsCode>(callback) {
                     @Override
                     protected void onSuccess(SmsCode result) {
                         callback.onSmsCode(result);
@@ -74,13 +77,13 @@ public class UserApi {
                 });
     }
 
-    public static void getUserInfo(String userId, final UserInfoCallback callback) {
+    public static void queryUserInfo(String userId, final UserInfoCallback callback) {
         callback.showLoading();
         ApiClient.getService()
                 .getUserInfo(userId)
-                .b(a.a.g.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(new ResultCallback<UserInfo>(callback) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<UserInfo>(callback) {
                     @Override
                     protected void onSuccess(UserInfo result) {
                         callback.onUserInfo(result);
@@ -98,9 +101,9 @@ public class UserApi {
         callback.showLoading();
         ApiClient.getService()
                 .queryCredit(productId, userInfo)
-                .b(a.a.g.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(new ResultCallback<Credit>(callback) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Credit>(callback) {
                     @Override
                     protected void onSuccess(Credit data) {
                         callback.onCredit(data);
@@ -116,9 +119,9 @@ public class UserApi {
     public static void checkAppVersion(final AppVersionCallback callback) {
         ApiClient.getService()
                 .checkAppVersion()
-                .b(a.a.g.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(new ResultCallback<AppVersion>(callback) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<AppVersion>(callback) {
                     @Override
                     protected void onSuccess(AppVersion data) {
                         callback.onAppVersion(data);

@@ -149,7 +149,7 @@ public class ActivityMainBinding extends ViewDataBinding {
             return value == null ? null : this;
         }
         @Override
-        public void onMineClick() {
+        public void onMineSelected() {
             value.showMineTab();
         }
     }
@@ -160,7 +160,7 @@ public class ActivityMainBinding extends ViewDataBinding {
             return value == null ? null : this;
         }
         @Override
-        public void onLoanClick() {
+        public void onLoanSelected() {
             value.showLoanTab();
         }
     }
@@ -171,7 +171,7 @@ public class ActivityMainBinding extends ViewDataBinding {
             return value == null ? null : this;
         }
         @Override
-        public void onCreditDetectClick() {
+        public void onCreditDetectSelected() {
             value.showDetectTab();
         }
     }
@@ -182,7 +182,7 @@ public class ActivityMainBinding extends ViewDataBinding {
             return value == null ? null : this;
         }
         @Override
-        public void onQueryCreditClick() {
+        public void onQueryCreditSelected() {
             value.showQueryTab();
         }
     }

@@ -16,10 +16,10 @@ import com.gardetec.creditassistant.jsbridge.BridgeWebView;
 /**
  * Binding for the web view screen. Back-button and title clicks go to the activity.
  */
-public class ActivityWebViewBinding extends android.databinding.m implements android.databinding.b.a.a_2.a_3 {
+public class ActivityWebViewBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
   
-    private static final android.databinding.m.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -57,9 +57,9 @@ public class ActivityWebViewBinding extends android.databinding.m implements and
     @Nullable
     private String title;
 
-    public ActivityWebViewBinding(@NonNull android.databinding.d_2 bindingComponent, @NonNull View root) {
+    public ActivityWebViewBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText = (TextView) bindings[3];
@@ -70,25 +70,25 @@ public class ActivityWebViewBinding extends android.databinding.m implements and
         this.backButton.setTag(null);
         this.subtitleText = (TextView) bindings[2];
         this.subtitleText.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        mCallback4 = new android.databinding.b.a.a_2(this, 1);
-        mCallback5 = new android.databinding.b.a.a_2(this, 2);
-        refreshBindings();
+        mCallback4 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        mCallback5 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        invalidateAll();
     }
     private long mDirtyFlags = -1L;
 
-    public void refreshBindings() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x10 is the full-refresh bit. The masks 0x11, 0x14 and 0x18 all include it, so a
             // refresh reevaluates every expression.
             mDirtyFlags = 0x10L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -100,11 +100,11 @@ public class ActivityWebViewBinding extends android.databinding.m implements and
     public void setActivity(@Nullable WebViewActivity Activity) {
         this.activity = Activity;
         synchronized(this) {
-            // Bit 0x2 is not part of any mask in b(); the activity is only read on click.
+            // Bit 0x2 is not part of any mask in executeBindings(); the activity is only read on click.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
     public void setSubtitle(@Nullable String Subtitle) {
         this.subtitle = Subtitle;
@@ -113,18 +113,18 @@ public class ActivityWebViewBinding extends android.databinding.m implements and
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(34);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy and clear under the lock, so concurrent setters mark the next pass.
@@ -162,7 +162,7 @@ public class ActivityWebViewBinding extends android.databinding.m implements and
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
-            android.databinding.a.c_2.a(this.titleText, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
@@ -170,12 +170,12 @@ public class ActivityWebViewBinding extends android.databinding.m implements and
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            android.databinding.a.c_2.a(this.subtitleText, subtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
     }
     // callback impls
     @Override
-    public final void a(int callbackId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
         switch(callbackId) {
             case 1: {
                 // Read once per click. A null activity makes the back click a no-op.
@@ -212,7 +212,7 @@ public class ActivityWebViewBinding extends android.databinding.m implements and
         }
     }
     @NonNull
-    public static com.gardetec.creditassistant.binding.ActivityWebViewBinding bind(@NonNull View view, @Nullable android.databinding.d_2 bindingComponent) {
+    public static com.gardetec.creditassistant.binding.ActivityWebViewBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The root must carry exactly this tag, otherwise construction throws.
         if (!"layout/activity_web_view_0".equals(view.getTag())) { throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); }
         return new com.gardetec.creditassistant.binding.ActivityWebViewBinding(bindingComponent, view);

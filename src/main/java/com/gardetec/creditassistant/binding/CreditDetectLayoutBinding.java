@@ -95,7 +95,7 @@ public class CreditDetectLayoutBinding extends android.databinding.ViewDataBindi
         }
     }
 
-    public void setPresenter(@Nullable CreditDetectFragment Presenter) {
+    public void setFragment(@Nullable CreditDetectFragment Presenter) {
         this.presenter = Presenter;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -103,7 +103,7 @@ public class CreditDetectLayoutBinding extends android.databinding.ViewDataBindi
         notifyPropertyChanged(22);
         super.requestRebind();
     }
-    public void setScore(int Score) {
+    public void setStatusBarHeight(int Score) {
         this.score = Score;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -150,24 +150,24 @@ public class CreditDetectLayoutBinding extends android.databinding.ViewDataBindi
 
         switch(sourceId) {
             case 1: {
-                // Clicks before setPresenter, or after it is cleared with null, are ignored.
+                // Clicks before setFragment, or after it is cleared with null, are ignored.
                 PresenterJavaLangObjectNull = (Presenter) != (null);
                 if (PresenterJavaLangObjectNull) {
-                    Presenter.onFirstItemClick();
+                    Presenter.queryBlackList();
                 }
                 break;
             }
             case 2: {
                 PresenterJavaLangObjectNull = (Presenter) != (null);
                 if (PresenterJavaLangObjectNull) {
-                    Presenter.onSecondItemClick();
+                    Presenter.onRetry();
                 }
                 break;
             }
             case 3: {
                 PresenterJavaLangObjectNull = (Presenter) != (null);
                 if (PresenterJavaLangObjectNull) {
-                    Presenter.onThirdItemClick();
+                    Presenter.onClear();
                 }
                 break;
             }

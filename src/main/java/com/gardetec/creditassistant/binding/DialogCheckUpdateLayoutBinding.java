@@ -16,10 +16,10 @@ import com.gardetec.creditassistant.entity.AppVersion;
  * Binding for the update dialog. It shows the version texts and download progress, and routes the
  * close and update clicks to the dialog.
  */
-public class DialogCheckUpdateLayoutBinding extends android.databinding.m implements android.databinding.b.a.a_2.a_3 {
+public class DialogCheckUpdateLayoutBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
   
-    private static final android.databinding.m.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -53,9 +53,9 @@ public class DialogCheckUpdateLayoutBinding extends android.databinding.m implem
     @Nullable
     private int status;
 
-    public DialogCheckUpdateLayoutBinding(@NonNull android.databinding.d_2 bindingComponent, @NonNull View root) {
+    public DialogCheckUpdateLayoutBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.iconView = (ImageView) bindings[1];
@@ -68,25 +68,25 @@ public class DialogCheckUpdateLayoutBinding extends android.databinding.m implem
         this.progressBar.setTag(null);
         this.updateButton = (TextView) bindings[5];
         this.updateButton.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        mCallback6 = new android.databinding.b.a.a_2(this, 1);
-        mCallback7 = new android.databinding.b.a.a_2(this, 2);
-        refreshBindings();
+        mCallback6 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        mCallback7 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        invalidateAll();
     }
     private long mDirtyFlags = -1L;
 
-    public void refreshBindings() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x10 is the full-refresh bit, shared by the masks 0x12 and 0x14, so a refresh
             // rebinds every view.
             mDirtyFlags = 0x10L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,7 +101,7 @@ public class DialogCheckUpdateLayoutBinding extends android.databinding.m implem
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
     public void setProgress(int Progress) {
         this.progress = Progress;
@@ -110,7 +110,7 @@ public class DialogCheckUpdateLayoutBinding extends android.databinding.m implem
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(35);
-        super.e();
+        super.requestRebind();
     }
     public void setVersion(@Nullable AppVersion Version) {
         this.version = Version;
@@ -119,22 +119,22 @@ public class DialogCheckUpdateLayoutBinding extends android.databinding.m implem
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(12);
-        super.e();
+        super.requestRebind();
     }
     public void setStatus(int Status) {
-        // Only the field is stored here; no dirty bit is set, and b() does not read it.
+        // Only the field is stored here; no dirty bit is set, and executeBindings() does not read it.
         this.status = Status;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -206,9 +206,9 @@ public class DialogCheckUpdateLayoutBinding extends android.databinding.m implem
         if ((dirtyFlags & 0x14L) != 0) {
 
             this.iconView.setVisibility(versionIsMandatoryUpdateViewGONEViewVISIBLE);
-            android.databinding.a.c_2.a(this.titleText, versionTitle);
-            android.databinding.a.c_2.a(this.descText, versionDesc);
-            android.databinding.a.c_2.a(this.updateButton, versionUpdateText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, versionTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descText, versionDesc);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.updateButton, versionUpdateText);
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
@@ -219,7 +219,7 @@ public class DialogCheckUpdateLayoutBinding extends android.databinding.m implem
     }
     // callback impls
     @Override
-    public final void a(int callbackId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
         switch(callbackId) {
             case 1: {
                 // Read once per click. With no dialog set, the close click does nothing.
@@ -268,7 +268,7 @@ public class DialogCheckUpdateLayoutBinding extends android.databinding.m implem
         }
     }
     @NonNull
-    public static DialogCheckUpdateLayoutBinding bind(@NonNull View view, @Nullable android.databinding.d_2 bindingComponent) {
+    public static DialogCheckUpdateLayoutBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The root must carry exactly this tag, otherwise construction throws.
         if (!"layout/dialog_check_update_layout_0".equals(view.getTag())) { throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); }
         return new DialogCheckUpdateLayoutBinding(bindingComponent, view);

@@ -13,10 +13,10 @@ import com.gardetec.creditassistant.dialog.SystemDialog;
  * Binding for a two-button message dialog. Title clicks and cancel clicks go to the dialog's left
  * and right handlers.
  */
-public class DialogMsgWithTwoBtnLayoutBinding extends android.databinding.m implements android.databinding.b.a.a_2.a_3 {
+public class DialogMsgWithTwoBtnLayoutBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
   
-    private static final android.databinding.m.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -46,9 +46,9 @@ public class DialogMsgWithTwoBtnLayoutBinding extends android.databinding.m impl
     @Nullable
     private String cancelText;
 
-    public DialogMsgWithTwoBtnLayoutBinding(@NonNull android.databinding.d_2 bindingComponent, @NonNull View root) {
+    public DialogMsgWithTwoBtnLayoutBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.messageView = (TextView) bindings[1];
@@ -57,25 +57,25 @@ public class DialogMsgWithTwoBtnLayoutBinding extends android.databinding.m impl
         this.titleView.setTag(null);
         this.cancelButton = (TextView) bindings[3];
         this.cancelButton.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        mCallback8 = new android.databinding.b.a.a_2(this, 1);
-        mCallback9 = new android.databinding.b.a.a_2(this, 2);
-        refreshBindings();
+        mCallback8 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        mCallback9 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        invalidateAll();
     }
     private long mDirtyFlags = -1L;
 
-    public void refreshBindings() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x10 is the full-refresh bit. It is included in the masks 0x11, 0x14 and 0x18, so a
             // refresh binds every text and both listeners.
             mDirtyFlags = 0x10L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,16 +91,16 @@ public class DialogMsgWithTwoBtnLayoutBinding extends android.databinding.m impl
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(13);
-        super.e();
+        super.requestRebind();
     }
     public void setDialog(@Nullable SystemDialog Dialog) {
         this.dialog = Dialog;
         synchronized(this) {
-            // Bit 0x2 is in no mask in b(); the dialog is only read on click.
+            // Bit 0x2 is in no mask in executeBindings(); the dialog is only read on click.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
     public void setMessage(@Nullable String Message) {
         this.message = Message;
@@ -109,7 +109,7 @@ public class DialogMsgWithTwoBtnLayoutBinding extends android.databinding.m impl
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(19);
-        super.e();
+        super.requestRebind();
     }
     public void setCancelText(@Nullable String CancelText) {
         this.cancelText = CancelText;
@@ -118,18 +118,18 @@ public class DialogMsgWithTwoBtnLayoutBinding extends android.databinding.m impl
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(28);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -143,7 +143,7 @@ public class DialogMsgWithTwoBtnLayoutBinding extends android.databinding.m impl
 
         if ((dirtyFlags & 0x14L) != 0) {
 
-            android.databinding.a.c_2.a(this.messageView, message);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, message);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
@@ -152,16 +152,16 @@ public class DialogMsgWithTwoBtnLayoutBinding extends android.databinding.m impl
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
-            android.databinding.a.c_2.a(this.titleView, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            android.databinding.a.c_2.a(this.cancelButton, cancelText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.cancelButton, cancelText);
         }
     }
     // callback impls
     @Override
-    public final void a(int callbackId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
         switch(callbackId) {
             case 1: {
                 // Read once per click. A null dialog makes the click a no-op.
@@ -210,7 +210,7 @@ public class DialogMsgWithTwoBtnLayoutBinding extends android.databinding.m impl
         }
     }
     @NonNull
-    public static DialogMsgWithTwoBtnLayoutBinding bind(@NonNull View view, @Nullable android.databinding.d_2 bindingComponent) {
+    public static DialogMsgWithTwoBtnLayoutBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The root must carry exactly this tag, otherwise construction throws.
         if (!"layout/dialog_msg_with_two_btn_layout_0".equals(view.getTag())) { throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); }
         return new DialogMsgWithTwoBtnLayoutBinding(bindingComponent, view);

@@ -13,10 +13,10 @@ import com.gardetec.creditassistant.dialog.XedDownloadDialog;
  * Binding for the download tip dialog. It binds no text and only routes the two button clicks to
  * the dialog.
  */
-public class DialogXedDownloadTipLayoutBinding extends android.databinding.m implements android.databinding.b.a.a_2.a_3 {
+public class DialogXedDownloadTipLayoutBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
   
-    private static final android.databinding.m.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -38,33 +38,33 @@ public class DialogXedDownloadTipLayoutBinding extends android.databinding.m imp
     @Nullable
     private final View.OnClickListener mCallback11;
 
-    public DialogXedDownloadTipLayoutBinding(@NonNull android.databinding.d_2 bindingComponent, @NonNull View root) {
+    public DialogXedDownloadTipLayoutBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.cancelButton = (TextView) bindings[1];
         this.cancelButton.setTag(null);
         this.downloadButton = (TextView) bindings[2];
         this.downloadButton.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        mCallback11 = new android.databinding.b.a.a_2(this, 2);
-        mCallback10 = new android.databinding.b.a.a_2(this, 1);
-        refreshBindings();
+        mCallback11 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        mCallback10 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
     private long mDirtyFlags = -1L;
 
-    public void refreshBindings() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x2 is the full-refresh bit and the only one b() tests.
+            // 0x2 is the full-refresh bit and the only one executeBindings() tests.
             mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,26 +76,26 @@ public class DialogXedDownloadTipLayoutBinding extends android.databinding.m imp
     public void setDialog(@Nullable XedDownloadDialog Dialog) {
         this.dialog = Dialog;
         synchronized(this) {
-            // Bit 0x1 triggers a pass, but b() has no view that depends on it.
+            // Bit 0x1 triggers a pass, but executeBindings() has no view that depends on it.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
-            // Copy and clear under the lock, so c() reports false until something changes.
+            // Copy and clear under the lock, so hasPendingBindings() reports false until something changes.
             mDirtyFlags = 0;
         }
         XedDownloadDialog dialog = this.dialog;
@@ -108,7 +108,7 @@ public class DialogXedDownloadTipLayoutBinding extends android.databinding.m imp
     }
     // callback impls
     @Override
-    public final void a(int callbackId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
         switch(callbackId) {
             case 1: {
                 // Read once per click. With no dialog set, cancel does nothing.
@@ -157,7 +157,7 @@ public class DialogXedDownloadTipLayoutBinding extends android.databinding.m imp
         }
     }
     @NonNull
-    public static DialogXedDownloadTipLayoutBinding bind(@NonNull View view, @Nullable android.databinding.d_2 bindingComponent) {
+    public static DialogXedDownloadTipLayoutBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The root must carry exactly this tag, otherwise construction throws.
         if (!"layout/dialog_xed_download_tip_layout_0".equals(view.getTag())) { throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); }
         return new DialogXedDownloadTipLayoutBinding(bindingComponent, view);

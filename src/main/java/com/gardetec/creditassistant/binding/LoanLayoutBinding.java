@@ -86,7 +86,7 @@ public class LoanLayoutBinding extends android.databinding.ViewDataBinding imple
         }
     }
 
-    public void setPresenter(@Nullable LoanFragment Presenter) {
+    public void setFragment(@Nullable LoanFragment Presenter) {
         this.presenter = Presenter;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -94,7 +94,7 @@ public class LoanLayoutBinding extends android.databinding.ViewDataBinding imple
         notifyPropertyChanged(22);
         super.requestRebind();
     }
-    public void setScore(int Score) {
+    public void setStatusBarHeight(int Score) {
         this.score = Score;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -140,7 +140,7 @@ public class LoanLayoutBinding extends android.databinding.ViewDataBinding imple
             case 1: {
                 PresenterJavaLangObjectNull = (Presenter) != (null);
                 if (PresenterJavaLangObjectNull) {
-                    Presenter.onItemClick();
+                    Presenter.openDownloadPage();
                 }
                 break;
             }
@@ -149,7 +149,7 @@ public class LoanLayoutBinding extends android.databinding.ViewDataBinding imple
             case 2: {
                 PresenterJavaLangObjectNull = (Presenter) != (null);
                 if (PresenterJavaLangObjectNull) {
-                    Presenter.onItemClick();
+                    Presenter.openDownloadPage();
                 }
                 break;
             }

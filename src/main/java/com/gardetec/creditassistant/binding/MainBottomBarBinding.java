@@ -74,25 +74,25 @@ public class MainBottomBarBinding extends ViewDataBinding implements OnClickList
         this.tabText4 = (TextView) bindings[4];
         this.tabText4.setTag(null);
         // The rest of the constructor runs after this call, so the listeners are built before
-        // initialize() asks for the first pass.
-        a(root);
+        // invalidateAll() asks for the first pass.
+        setRootTag(root);
         this.tabClickListener3 = new OnClickListener(this, 3);
         this.tabClickListener4 = new OnClickListener(this, 4);
         this.tabClickListener1 = new OnClickListener(this, 1);
         this.tabClickListener2 = new OnClickListener(this, 2);
-        initialize();
+        invalidateAll();
     }
 
-    public void initialize() {
+    public void invalidateAll() {
         // Bit 512 marks the one-time listener setup; the lower bits are the variables.
         synchronized (this) {
             this.mDirtyFlags = 512;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -102,7 +102,7 @@ public class MainBottomBarBinding extends ViewDataBinding implements OnClickList
     }
 
     /**
-     * Only the click callbacks read bottomBar, so bit 1 is in no mask in b() and setting it
+     * Only the click callbacks read bottomBar, so bit 1 is in no mask in executeBindings() and setting it
      * touches no view.
      */
     public void setBottomBar(@Nullable MainBottomBar bottomBar) {
@@ -111,7 +111,7 @@ public class MainBottomBarBinding extends ViewDataBinding implements OnClickList
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
 
     public void setColorTab1(int colorTab1) {
@@ -120,7 +120,7 @@ public class MainBottomBarBinding extends ViewDataBinding implements OnClickList
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(25);
-        super.e();
+        super.requestRebind();
     }
 
     public void setIconTab4(@Nullable Drawable iconTab4) {
@@ -129,7 +129,7 @@ public class MainBottomBarBinding extends ViewDataBinding implements OnClickList
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(17);
-        super.e();
+        super.requestRebind();
     }
 
     public void setColorTab3(int colorTab3) {
@@ -138,7 +138,7 @@ public class MainBottomBarBinding extends ViewDataBinding implements OnClickList
             this.mDirtyFlags |= 8;
         }
         notifyPropertyChanged(15);
-        super.e();
+        super.requestRebind();
     }
 
     public void setColorTab4(int colorTab4) {
@@ -147,7 +147,7 @@ public class MainBottomBarBinding extends ViewDataBinding implements OnClickList
             this.mDirtyFlags |= 16;
         }
         notifyPropertyChanged(18);
-        super.e();
+        super.requestRebind();
     }
 
     public void setIconTab2(@Nullable Drawable iconTab2) {
@@ -156,7 +156,7 @@ public class MainBottomBarBinding extends ViewDataBinding implements OnClickList
             this.mDirtyFlags |= 32;
         }
         notifyPropertyChanged(2);
-        super.e();
+        super.requestRebind();
     }
 
     public void setIconTab3(@Nullable Drawable iconTab3) {
@@ -165,7 +165,7 @@ public class MainBottomBarBinding extends ViewDataBinding implements OnClickList
             this.mDirtyFlags |= 64;
         }
         notifyPropertyChanged(14);
-        super.e();
+        super.requestRebind();
     }
 
     public void setColorTab2(int colorTab2) {
@@ -174,7 +174,7 @@ public class MainBottomBarBinding extends ViewDataBinding implements OnClickList
             this.mDirtyFlags |= 128;
         }
         notifyPropertyChanged(3);
-        super.e();
+        super.requestRebind();
     }
 
     public void setIconTab1(@Nullable Drawable iconTab1) {
@@ -183,16 +183,16 @@ public class MainBottomBarBinding extends ViewDataBinding implements OnClickList
             this.mDirtyFlags |= 256;
         }
         notifyPropertyChanged(24);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -213,7 +213,7 @@ public class MainBottomBarBinding extends ViewDataBinding implements OnClickList
         // Each mask is the variable's own bit plus 512, so the first pass also pushes the default
         // value. For example, 768 = 256 (iconTab1) + 512.
         if ((768 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.a(this.tabText1, iconTab1);
+            TextViewBindingAdapter.setDrawableTop(this.tabText1, iconTab1);
         }
         // The listeners are final and never change, so they are attached only on the setup pass.
         if ((512 & dirtyFlags) != 0) {
@@ -226,19 +226,19 @@ public class MainBottomBarBinding extends ViewDataBinding implements OnClickList
             this.tabText1.setTextColor(colorTab1);
         }
         if ((544 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.a(this.tabText2, iconTab2);
+            TextViewBindingAdapter.setDrawableTop(this.tabText2, iconTab2);
         }
         if ((640 & dirtyFlags) != 0) {
             this.tabText2.setTextColor(colorTab2);
         }
         if ((576 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.a(this.tabText3, iconTab3);
+            TextViewBindingAdapter.setDrawableTop(this.tabText3, iconTab3);
         }
         if ((520 & dirtyFlags) != 0) {
             this.tabText3.setTextColor(colorTab3);
         }
         if ((516 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.a(this.tabText4, iconTab4);
+            TextViewBindingAdapter.setDrawableTop(this.tabText4, iconTab4);
         }
         if ((528 & dirtyFlags) != 0) {
             this.tabText4.setTextColor(colorTab4);
@@ -256,7 +256,7 @@ public class MainBottomBarBinding extends ViewDataBinding implements OnClickList
                     bottomBarJavaLangObjectNull = false;
                 }
                 if (bottomBarJavaLangObjectNull) {
-                    bottomBar.onTab1Click();
+                    bottomBar.performQueryCredit();
                     return;
                 }
                 return;
@@ -266,7 +266,7 @@ public class MainBottomBarBinding extends ViewDataBinding implements OnClickList
                     bottomBarJavaLangObjectNull = false;
                 }
                 if (bottomBarJavaLangObjectNull) {
-                    bottomBar.onTab2Click();
+                    bottomBar.performCreditDetect();
                     return;
                 }
                 return;
@@ -276,7 +276,7 @@ public class MainBottomBarBinding extends ViewDataBinding implements OnClickList
                     bottomBarJavaLangObjectNull = false;
                 }
                 if (bottomBarJavaLangObjectNull) {
-                    bottomBar.onTab3Click();
+                    bottomBar.performLoan();
                     return;
                 }
                 return;
@@ -286,7 +286,7 @@ public class MainBottomBarBinding extends ViewDataBinding implements OnClickList
                     bottomBarJavaLangObjectNull = false;
                 }
                 if (bottomBarJavaLangObjectNull) {
-                    bottomBar.onTab4Click();
+                    bottomBar.performMine();
                     return;
                 }
                 return;

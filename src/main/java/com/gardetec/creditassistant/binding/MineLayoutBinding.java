@@ -112,7 +112,7 @@ public class MineLayoutBinding extends android.databinding.ViewDataBinding imple
         }
     }
 
-    public void setPresenter(@Nullable MineFragment Presenter) {
+    public void setFragment(@Nullable MineFragment Presenter) {
         this.presenter = Presenter;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -120,7 +120,7 @@ public class MineLayoutBinding extends android.databinding.ViewDataBinding imple
         notifyPropertyChanged(22);
         super.requestRebind();
     }
-    public void setLabel(@Nullable String Label) {
+    public void setPhone(@Nullable String Label) {
         this.label = Label;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -128,7 +128,7 @@ public class MineLayoutBinding extends android.databinding.ViewDataBinding imple
         notifyPropertyChanged(21);
         super.requestRebind();
     }
-    public void setStyledText(@Nullable SpannableStringBuilder StyledText) {
+    public void setScore(@Nullable SpannableStringBuilder StyledText) {
         this.styledText = StyledText;
         synchronized(this) {
             dirtyFlags |= 0x4L;
@@ -136,13 +136,12 @@ public class MineLayoutBinding extends android.databinding.ViewDataBinding imple
         notifyPropertyChanged(5);
         super.requestRebind();
     }
-    public void setProgress(int Progress) {
+    public void setStatusBarHeight(int Progress) {
         this.progress = Progress;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        // This shares property id 32 with setScore in the other bindings. So progress and score
-        // are notified under the same id.
+        // This shares property id 32 with setStatusBarHeight in the other bindings.
         notifyPropertyChanged(32);
         super.requestRebind();
     }
@@ -195,21 +194,21 @@ public class MineLayoutBinding extends android.databinding.ViewDataBinding imple
             case 1: {
                 PresenterJavaLangObjectNull = (Presenter) != (null);
                 if (PresenterJavaLangObjectNull) {
-                    Presenter.onFirstItemClick();
+                    Presenter.openCreditQuery();
                 }
                 break;
             }
             case 2: {
                 PresenterJavaLangObjectNull = (Presenter) != (null);
                 if (PresenterJavaLangObjectNull) {
-                    Presenter.onSecondItemClick();
+                    Presenter.openAbout();
                 }
                 break;
             }
             case 3: {
                 PresenterJavaLangObjectNull = (Presenter) != (null);
                 if (PresenterJavaLangObjectNull) {
-                    Presenter.onThirdItemClick();
+                    Presenter.openSettings();
                 }
                 break;
             }

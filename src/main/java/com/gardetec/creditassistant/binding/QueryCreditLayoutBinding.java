@@ -59,7 +59,7 @@ public class QueryCreditLayoutBinding extends android.databinding.ViewDataBindin
      * to end a refresh.
      */
     @NonNull
-    public final PullToRefreshScrollView scrollView;
+    public final PullToRefreshScrollView refreshLayout;
 
     @Nullable
 
@@ -105,8 +105,8 @@ public class QueryCreditLayoutBinding extends android.databinding.ViewDataBindin
         this.scoreLayout.setTag(null);
         this.queryLayout = (LinearLayout) bindings[8];
         this.queryLayout.setTag(null);
-        this.scrollView = (PullToRefreshScrollView) bindings[0];
-        this.scrollView.setTag(null);
+        this.refreshLayout = (PullToRefreshScrollView) bindings[0];
+        this.refreshLayout.setTag(null);
         setRootTag(root);
         // listeners
         this.thirdClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
@@ -131,7 +131,7 @@ public class QueryCreditLayoutBinding extends android.databinding.ViewDataBindin
         }
     }
 
-    public void setPresenter(@Nullable QueryCreditFragment Presenter) {
+    public void setFragment(@Nullable QueryCreditFragment Presenter) {
         this.presenter2 = Presenter;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -349,7 +349,7 @@ public class QueryCreditLayoutBinding extends android.databinding.ViewDataBindin
         if ((dirtyFlags & 0x202L) != 0) {
             // No pull-up listener is passed, so only pull-down refresh is bound. The trailing true
             // is forwarded to the adapter unchanged.
-            PullToRefreshScrollViewBindingAdapter.bindRefreshListeners(this.scrollView, PresenterRefresh, (com.gardetec.creditassistant.binding.adapters.PullToRefreshScrollViewBindingAdapter.PullUpListener)null, true);
+            PullToRefreshScrollViewBindingAdapter.bindRefreshListeners(this.refreshLayout, PresenterRefresh, (com.gardetec.creditassistant.binding.adapters.PullToRefreshScrollViewBindingAdapter.PullUpListener)null, true);
         }
     }
 
@@ -359,26 +359,26 @@ public class QueryCreditLayoutBinding extends android.databinding.ViewDataBindin
         com.gardetec.creditassistant.fragment.QueryCreditFragment Presenter = this.presenter2;
 
         switch(sourceId) {
-            // Id 1 is the immediate button and goes to onQueryClick. Ids 2 and 3, the two layouts,
-            // share onItemClick.
+            // Id 1 is the immediate button and goes to openBlackListOrLogin. Ids 2 and 3, the two
+            // layouts, share onReset.
             case 1: {
                 PresenterJavaLangObjectNull = (Presenter) != (null);
                 if (PresenterJavaLangObjectNull) {
-                    Presenter.onQueryClick();
+                    Presenter.openBlackListOrLogin();
                 }
                 break;
             }
             case 2: {
                 PresenterJavaLangObjectNull = (Presenter) != (null);
                 if (PresenterJavaLangObjectNull) {
-                    Presenter.onItemClick();
+                    Presenter.onReset();
                 }
                 break;
             }
             case 3: {
                 PresenterJavaLangObjectNull = (Presenter) != (null);
                 if (PresenterJavaLangObjectNull) {
-                    Presenter.onItemClick();
+                    Presenter.onReset();
                 }
                 break;
             }

@@ -66,21 +66,21 @@ public class TitleBarBinding extends ViewDataBinding implements OnClickListener.
         this.rightIconView.setTag(null);
         this.rightLabelView = (TextView) bindings[3];
         this.rightLabelView.setTag(null);
-        a(root);
+        setRootTag(root);
         this.backClickListener = new OnClickListener(this, 1);
-        initialize();
+        invalidateAll();
     }
 
-    public void initialize() {
+    public void invalidateAll() {
         // Bit 64 marks the one-time listener setup; the lower bits are the variables.
         synchronized (this) {
             this.mDirtyFlags = 64;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -90,7 +90,7 @@ public class TitleBarBinding extends ViewDataBinding implements OnClickListener.
     }
 
     /**
-     * Only the back click reads activity, so bit 2 is in no mask in b().
+     * Only the back click reads activity, so bit 2 is in no mask in executeBindings().
      */
     public void setActivity(@Nullable FragmentActivity activity) {
         this.activity = activity;
@@ -98,7 +98,7 @@ public class TitleBarBinding extends ViewDataBinding implements OnClickListener.
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
 
     public void setTitle(@Nullable String title) {
@@ -107,16 +107,16 @@ public class TitleBarBinding extends ViewDataBinding implements OnClickListener.
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(34);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -161,7 +161,7 @@ public class TitleBarBinding extends ViewDataBinding implements OnClickListener.
                 }
             }
             if (titleColorJavaLangObjectInt0) {
-                titleViewAndroidTextColorTitleColorTitleViewAndroidTextColorText_mainInt = a(this.titleView, R.color.text_main);
+                titleViewAndroidTextColorTitleColorTitleViewAndroidTextColorText_mainInt = getColorFromResource(this.titleView, R.color.text_main);
             } else {
                 titleViewAndroidTextColorTitleColorTitleViewAndroidTextColorText_mainInt = titleColor;
             }

@@ -68,7 +68,7 @@ public class CheckUpdateDialog extends AbsBaseDialog implements UpdateManager.Do
             // pending.
             binding.updateButton.setClickable(false);
             //Request permission
-            PermissionRequester.request(context, new PermissionListener() {
+            PermissionRequester.requestStoragePermission(context, new PermissionListener() {
                 @Override
                 public void onSucceed(int requestCode, @NonNull List<String> perms) {
                     // A mandatory update downloads in the foreground and reports progress to this
@@ -121,7 +121,7 @@ public class CheckUpdateDialog extends AbsBaseDialog implements UpdateManager.Do
     }
 
     @Override
-    public void onComplete(File file) {
+    public void onSuccess(File file) {
         binding.updateButton.setClickable(true);
         downloaded = true;
         binding.updateButton.setText("点击安装");
@@ -131,9 +131,9 @@ public class CheckUpdateDialog extends AbsBaseDialog implements UpdateManager.Do
     }
 
     @Override
-    public void onError(Throwable e) {
+    public void onFailure(Throwable e) {
         binding.updateButton.setClickable(true);
-        com.logger.core.Logger.error(e,"下载失败");
+        com.orhanobut.logger.Logger.e(e,"下载失败");
         ToastUtils.show(context,"下载失败");
         // The button is enabled again, and clicking it repeats the permission request and the
         // download.

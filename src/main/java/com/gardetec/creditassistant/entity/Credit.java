@@ -65,8 +65,8 @@ public class Credit extends BaseObservable {
         if (creditScore == 0) return SpanBuilder.create("?").build();
         String sb = creditScore + " 分";
         return SpanBuilder.create(sb)
-                .textSize(12)
-                .range(sb.length() - 1, sb.length())
+                .setTextSize(12)
+                .addRange(sb.length() - 1, sb.length())
                 .build();
     }
 

@@ -21,7 +21,7 @@ import com.gardetec.creditassistant.entity.UserInfo;
 import com.gardetec.creditassistant.session.UserSession;
 import com.gardetec.creditassistant.util.AppUtils;
 import com.lormero.commonlibrary.helper.ActivityJumper;
-import com.lormero.commonlibrary.helper.SpanHelper;
+import com.lormero.commonlibrary.helper.SpanBuilder;
 import com.lormero.commonlibrary.helper.statusbar.StatusBarCompat;
 
 /**
@@ -50,13 +50,13 @@ public class MineFragment extends BaseFragment implements UserInfoCallback {
         binding.setPhone(SessionConfig.phone);
         // Zero means no score yet, so a prompt to evaluate replaces the number.
         if (SessionConfig.launchCount == 0) {
-            binding.setScore(SpanHelper.with("立即评估").build());
+            binding.setScore(SpanBuilder.create("立即评估").build());
         } else {
             // Example: launchCount 85 gives "85分", and the range 2..3 selects only the last
             // character for size 12.
             String score = SessionConfig.launchCount+"分";
             // the trailing unit character is drawn at a smaller size
-            binding.setScore(SpanHelper.with(score).fontSize(12).range(score.length()-1, score.length()).build());
+            binding.setScore(SpanBuilder.create(score).setTextSize(12).addRange(score.length()-1, score.length()).build());
         }
     }
 
@@ -67,7 +67,7 @@ public class MineFragment extends BaseFragment implements UserInfoCallback {
         if (isVisible()) {
             // Session values are reloaded before the score is redrawn so a login or logout made
             // elsewhere shows up.
-            UserSession.loadUserInfo(context);
+            UserSession.loadFromPrefs(context);
             if (AppUtils.isLoggedIn(context)) {
                 UserApi.queryUserInfo(SessionConfig.queryUrl, this);
             }

@@ -7,8 +7,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 public class BridgeMessage {
     private String responseId;
     private String responseData;
@@ -68,7 +66,7 @@ public class BridgeMessage {
             jsonObject.put("responseId", this.getResponseId());
             result = jsonObject.toString();
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return result;
     }
@@ -89,7 +87,7 @@ public class BridgeMessage {
                 messages.add(message);
             }
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return messages;
     }

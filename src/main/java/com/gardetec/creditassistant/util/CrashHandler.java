@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 
+import com.orhanobut.logger.Logger;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
@@ -68,7 +70,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             try {
                 Thread.sleep(3000);
             } catch (InterruptedException e) {
-                com.b.a.e.a(e, "uncaughtException:InterruptedException");
+                Logger.e(e, "uncaughtException:InterruptedException");
             }
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(1);
@@ -88,11 +90,11 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         collectDeviceInfo(context);
         // 保存错误报告文件
         saveCrashLog(ex);
-        CrashReporter.report(context, ex);
+        PageTracker.logException(context, ex);
         try {
             Thread.sleep(3000);
         } catch (InterruptedException e) {
-            com.b.a.e.a(e, "uncaughtException:InterruptedException");
+            Logger.e(e, "uncaughtException:InterruptedException");
         }
         return false;
     }
@@ -111,16 +113,16 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 infos.put("versionCode", versionCode);
             }
         } catch (PackageManager.NameNotFoundException e) {
-            com.b.a.e.a(e, "an error occured when collect package info");
+            Logger.e(e, "an error occured when collect package info");
         }
         Field[] fields = Build.class.getDeclaredFields();
         for (Field field : fields) {
             try {
                 field.setAccessible(true);
                 infos.put(field.getName(), field.get(null).toString());
-                com.b.a.e.a(field.getName() + " : " + field.get(null), new Object[0]);
+                Logger.d(field.getName() + " : " + field.get(null));
             } catch (Exception e) {
-                com.b.a.e.a(e, "an error occured when collect package info");
+                Logger.e(e, "an error occured when collect package info");
             }
         }
     }

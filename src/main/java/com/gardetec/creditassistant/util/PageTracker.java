@@ -10,19 +10,19 @@ import com.statistics.agent.StatisticsAgent;
 
 public final class PageTracker {
 
-    public static void logDebug(String content) {
+    public static void onPageStart(String content) {
         StatisticsAgent.logDebug(content);
     }
 
-    public static void logError(String content) {
+    public static void onPageEnd(String content) {
         StatisticsAgent.logError(content);
     }
 
-    public static void enableLogging(Context context) {
+    public static void onPageResume(Context context) {
         StatisticsAgent.enableLogging(context);
     }
 
-    public static void disableLogging(Context context) {
+    public static void onPagePause(Context context) {
         StatisticsAgent.disableLogging (context);
     }
 

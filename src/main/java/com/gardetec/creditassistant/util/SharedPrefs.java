@@ -5,25 +5,25 @@ import android.content.SharedPreferences;
 
 public class SharedPrefs {
 
-    public static void putString2(Context context, String name, String key, String values) {
+    public static void put(Context context, String name, String key, String values) {
         if (context != null) {
             SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
             sp.edit().putString(key, values).commit();
         }
     }
 
-    public static void putDefaultString(Context context, String key, String values) {
-        putString2(context, "credit_assistant_sp", key, values);
+    public static void put(Context context, String key, String values) {
+        put(context, "credit_assistant_sp", key, values);
     }
 
-    public static void putBoolean2(Context context, String name, String key, boolean values) {
+    public static void put(Context context, String name, String key, boolean values) {
         if (context != null) {
             SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
             sp.edit().putBoolean(key, values).commit();
         }
     }
 
-    public static void putInt2(Context context, String name, String key, int values) {
+    public static void put(Context context, String name, String key, int values) {
         if (context != null) {
             SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
             sp.edit().putInt(key, values).commit();
@@ -37,12 +37,12 @@ public class SharedPrefs {
         }
     }
 
-    public static void putDefaultLong(Context context,String key, long values) {
+    public static void put(Context context,String key, long values) {
         putLong2(context, "credit_assistant_sp",key, values);
         
     }
 
-    public static String getString2(Context context, String name, String key, String defValue) {
+    public static String get(Context context, String name, String key, String defValue) {
         if (context != null) {
             SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
             return sp.getString(key, defValue);
@@ -50,11 +50,11 @@ public class SharedPrefs {
         return "";
     }
 
-    public static String getDefaultString(Context context, String key, String defValue) {
-        return getString2(context, "credit_assistant_sp", key, defValue);
+    public static String get(Context context, String key, String defValue) {
+        return get(context, "credit_assistant_sp", key, defValue);
     }
 
-    public static boolean getBoolean2(Context context, String name, String key, boolean defValue) {
+    public static boolean get(Context context, String name, String key, boolean defValue) {
         if (context != null) {
             SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
             return sp.getBoolean(key, defValue);
@@ -62,7 +62,7 @@ public class SharedPrefs {
         return false;
     }
 
-    public static int getInt2(Context context, String name, String key, int defValue) {
+    public static int get(Context context, String name, String key, int defValue) {
         if (context != null) {
             SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
             return sp.getInt(key, defValue);
@@ -78,7 +78,7 @@ public class SharedPrefs {
         return -1;
     }
 
-    public static long getDefaultLong(Context context,String key,long defValue) {
+    public static long get(Context context,String key,long defValue) {
 
         return getLong2(context, "credit_assistant_sp", key,defValue);
     }

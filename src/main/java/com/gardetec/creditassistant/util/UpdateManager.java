@@ -85,8 +85,8 @@ public class UpdateManager {
                         if (body == null) {
                             notifyFailure(listener, new IOException("body==null"));
                         } else {
-                            writeResponseBody(apkFile, body, listener);
-                            notifySuccess(listener, apkFile);
+                            if (writeResponseBody(apkFile, body, listener))
+                                notifySuccess(listener, apkFile);
                         }
                     }
                 });
@@ -94,7 +94,7 @@ public class UpdateManager {
 
     private long lastProgressTime;
 
-    private void writeResponseBody(File file, ResponseBody body, final DownloadListener listener) throws IOException {
+    private boolean writeResponseBody(File file, ResponseBody body, final DownloadListener listener) throws IOException {
         InputStream is = body.byteStream();
         long total = body.contentLength();
         FileOutputStream fos = null;
@@ -117,10 +117,12 @@ public class UpdateManager {
             fos.flush();
         } catch (IOException e) {
             notifyFailure(listener, new IOException(e));
+            return false;
         } finally {
             if (is != null) is.close();
             if (fos != null) fos.close();
         }
+        return true;
     }
 
     private static Handler mainHandler = new Handler(Looper.getMainLooper());

@@ -1,7 +1,5 @@
 package com.lormero.commonlibrary.helper;
 
-import com.common.runtime.support.error.stack.trace.ExceptionPrinter;
-
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -26,9 +24,9 @@ public final class AesUtils {
      */
     public static String encrypt(String key, String content) {
         try {
-            return BytesEncoder.encode(encryptBytes(key, content.getBytes()));
+            return EncodeHelper.encode(encryptBytes(key, content.getBytes()));
         } catch (Exception e) {
-            ExceptionPrinter.print(e);
+            e.printStackTrace();
         }
         return null;
     }

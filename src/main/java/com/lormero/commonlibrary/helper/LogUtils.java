@@ -1,6 +1,6 @@
 package com.lormero.commonlibrary.helper;
 
-import com.logging.print.LogPrinter;
+import com.orhanobut.logger.Logger;
 
 public class LogUtils {
     /**
@@ -15,6 +15,6 @@ public class LogUtils {
      * @param message 要输出的内容
      */
     public static void log(String message) {
-        LogPrinter.log(message);
+        Logger.d(message);
     }
 }

@@ -3,10 +3,11 @@ package com.lormero.commonlibrary.helper.permission;
 import android.content.Context;
 
 import com.lormero.commonlibrary.R;
-import com.yanzhenjie.permission.c_2;
-import com.yanzhenjie.permission.d_2;
-import com.yanzhenjie.permission.g;
-import com.yanzhenjie.permission.h;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.PermissionListener;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RationaleListener;
 
 /**
  * @description: 用于统一申请权限
@@ -17,20 +18,20 @@ public class PermissionRequester {
      *
      * @param context
      */
-    public static void requestStoragePermission(final Context context, d_2 listener) {
-        com.yanzhenjie.permission.a_2.a(context)
-                .a(c_2.i)
-                .a(509)
-                .a(new h() {
+    public static void requestStoragePermission(final Context context, PermissionListener listener) {
+        AndPermission.with(context)
+                .permission(Permission.STORAGE)
+                .requestCode(509)
+                .rationale(new RationaleListener() {
                     @Override
-                    public void a(int requestCode, g rational) {
+                    public void showRequestPermissionRationale(int requestCode, Rationale rational) {
                         if(requestCode == 509) {
                             PermissionDialog.create(context).setMessageRes(R.string.srt_permission_desc_storage).show();
                         }
                     }
                 })
-                .a(listener)
-                .a();
+                .callback(listener)
+                .start();
     }
 
     /**
@@ -38,20 +39,20 @@ public class PermissionRequester {
      *
      * @param context
      */
-    public static void requestWritePermission(final Context context, d_2 listener) {
+    public static void requestWritePermission(final Context context, PermissionListener listener) {
         String[] permissions = new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"};
-        com.yanzhenjie.permission.a_2.a(context)
-                .a(permissions)
-                .a(513)
-                .a(new h() {
+        AndPermission.with(context)
+                .permission(permissions)
+                .requestCode(513)
+                .rationale(new RationaleListener() {
                     @Override
-                    public void a(int requestCode, g rational) {
+                    public void showRequestPermissionRationale(int requestCode, Rationale rational) {
                         if(requestCode == 513) {
                             PermissionDialog.create(context).show();
                         }
                     }
                 })
-                .a(listener)
-                .a();
+                .callback(listener)
+                .start();
     }
 }

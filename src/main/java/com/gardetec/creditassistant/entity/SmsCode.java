@@ -1,0 +1,4 @@
+package com.gardetec.creditassistant.entity;
+
+public class SmsCode {
+}
