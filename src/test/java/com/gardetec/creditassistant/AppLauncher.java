@@ -40,24 +40,19 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        ApiServer server = new ApiServer();
-        server.start();
-        System.setProperty("api.baseUrl", server.baseUrl());
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        ApiServer server = AppHarness.server();
         try {
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE);
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity activity = start(intent);
-            for (int i = 0; i < 40; i++) {
+            // 3 s of the app's time: past the 1 s splash countdown and the first requests
+            for (int i = 0; i < 10; i++) {
                 settle();
                 Intent next = shadowOf(activity).getNextStartedActivity();
                 if (next != null && next.getComponent() != null) {
                     activity = start(next);
-                } else if (activity.isFinishing() && i > 30) {
-                    break;
                 }
             }
             show(activity);
