@@ -72,7 +72,7 @@ public class ApiServer {
     private final Map<String, String> smsCodes = new HashMap<>();     // phone -> last code sent
     private final Map<String, User> usersById = new HashMap<>();
     private final Map<String, User> usersByPhone = new HashMap<>();
-    private final int requestedPort;
+    private int requestedPort;  // after the first start, the port it got: a restart serves there again
     private HttpServer server;
     private ExecutorService executor;
     private volatile String appVersionJson;  // null: read the data file
@@ -87,6 +87,7 @@ public class ApiServer {
 
     public synchronized ApiServer start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", requestedPort), 0);
+        requestedPort = server.getAddress().getPort();
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "ApiServer");
             t.setDaemon(true);

@@ -6,6 +6,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gardetec.creditassistant.entity.UserInfo;
 import com.gardetec.creditassistant.session.UserSession;
@@ -14,10 +18,13 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -64,8 +71,32 @@ public final class AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** ToastUtils shows its text in a view of its own, which ShadowToast's text does not see. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(
+                com.lormero.commonlibrary.R.id.toastLayoutMessage)).getText().toString();
+    }
+
     public static void awaitToast(String text) {
-        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        await("toast " + text, () -> text.equals(toast()));
+    }
+
+    /** Runs the main thread task by task until the install starts, noting each notification title. */
+    public static Intent awaitInstall(List<String> titles) {
+        Context app = RuntimeEnvironment.getApplication();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent[] install = {null};
+        await("install", () -> {
+            ShadowLooper looper = shadowOf(Looper.getMainLooper());
+            for (boolean more = true; more; ) {
+                Notification n = shadowOf(nm).getNotification(0);
+                if (n != null) titles.add(n.extras.getString(Notification.EXTRA_TITLE));
+                if (more = !looper.isIdle()) looper.runOneTask();
+            }
+            return (install[0] = shadowOf((android.app.Application) app).getNextStartedActivity()) != null;
+        });
+        return install[0];
     }
 
     /** Robolectric records startActivity: build the next activity the way the system would. */

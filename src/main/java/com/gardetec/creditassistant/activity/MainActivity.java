@@ -128,7 +128,10 @@ public class MainActivity extends BaseActivity implements AppVersionCallback {
                             "QueryCreditFragment");
                 } else {
                     ft.show(queryCreditFragment);
-                    queryCreditFragment.refresh();
+                    //恢复(重建)时视图尚未创建，由其自身生命周期刷新
+                    if (queryCreditFragment.getView() != null) {
+                        queryCreditFragment.refresh();
+                    }
                 }
                 break;
             }
@@ -171,8 +174,10 @@ public class MainActivity extends BaseActivity implements AppVersionCallback {
                             "MineFragment");
                 } else {
                     ft.show(mineFragment);
-                    //刷新页面
-                    mineFragment.refresh();
+                    //刷新页面（恢复时视图尚未创建，由其自身生命周期刷新）
+                    if (mineFragment.getView() != null) {
+                        mineFragment.refresh();
+                    }
                 }
                 break;
             }
