@@ -83,20 +83,23 @@ public final class AppHarness {
     }
 
     /** Runs the main thread task by task until the install starts, noting each notification title. */
-    public static Intent awaitInstall(List<String> titles) {
+    public static Intent awaitInstall(List<String> titles) throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent[] install = {null};
-        await("install", () -> {
-            ShadowLooper looper = shadowOf(Looper.getMainLooper());
-            for (boolean more = true; more; ) {
-                Notification n = shadowOf(nm).getNotification(0);
-                if (n != null) titles.add(n.extras.getString(Notification.EXTRA_TITLE));
-                if (more = !looper.isIdle()) looper.runOneTask();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            Notification n = shadowOf(nm).getNotification(0);
+            if (n != null) titles.add(n.extras.getString(Notification.EXTRA_TITLE));
+            if (!looper.isIdle()) {
+                looper.runOneTask();
+                continue;
             }
-            return (install[0] = shadowOf((android.app.Application) app).getNextStartedActivity()) != null;
-        });
-        return install[0];
+            Intent install = shadowOf((android.app.Application) app).getNextStartedActivity();
+            if (install != null) return install;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for install");
+            Thread.sleep(10);
+        }
     }
 
     /** Robolectric records startActivity: build the next activity the way the system would. */

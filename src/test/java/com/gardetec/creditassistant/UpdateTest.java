@@ -6,11 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -95,7 +90,7 @@ public class UpdateTest {
     }
 
     @Test
-    public void optionalUpdateDownloadsInServiceWithNotificationsAndInstalls() {
+    public void optionalUpdateDownloadsInServiceWithNotificationsAndInstalls() throws Exception {
         grant();
         CheckUpdateDialog dialog = startMain();
         assertEquals("发现新版本 v1.2.0", ((TextView) view(dialog, 1)).getText().toString());

@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -31,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -117,7 +113,7 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void downloadPageOffersDownloadThatInstalls() {
+    public void downloadPageOffersDownloadThatInstalls() throws Exception {
         AppHarness.server();
         // UpdateManager keeps the apk path of the sandbox's first test: keep storage there
         File dir = UpdateManager.getInstance().getApkFile().getParentFile();
