@@ -1,5 +1,5 @@
 // Stand-in for the Android data binding runtime (android.databinding.BaseObservable), which no
-// registry serves: keeps its callbacks and tells them of property changes (id 0 = all).
+// registry serves: keeps its callbacks and tells them of property changes.
 package android.databinding;
 
 import java.util.ArrayList;
@@ -24,10 +24,6 @@ public class BaseObservable implements Observable {
         if (callbacks != null) {
             callbacks.remove(callback);
         }
-    }
-
-    public void notifyChange() {
-        notifyPropertyChanged(0);
     }
 
     public void notifyPropertyChanged(int fieldId) {

@@ -68,28 +68,4 @@ class DataBinderMapper {
         }
         return null;
     }
-
-    static int getLayoutId(String tag) {
-        switch (tag) {
-            case "layout/activity_about_0": return R.layout.activity_about;
-            case "layout/activity_base_0": return R.layout.activity_base;
-            case "layout/activity_black_list_query_0": return R.layout.activity_black_list_query;
-            case "layout/activity_login_0": return R.layout.activity_login;
-            case "layout/activity_main_0": return R.layout.activity_main;
-            case "layout/activity_register_0": return R.layout.activity_register;
-            case "layout/activity_setting_0": return R.layout.activity_setting;
-            case "layout/activity_start_0": return R.layout.activity_start;
-            case "layout/activity_web_view_0": return R.layout.activity_web_view;
-            case "layout/dialog_check_update_layout_0": return R.layout.dialog_check_update_layout;
-            case "layout/dialog_msg_with_two_btn_layout_0": return R.layout.dialog_msg_with_two_btn_layout;
-            case "layout/dialog_xed_download_tip_layout_0": return R.layout.dialog_xed_download_tip_layout;
-            case "layout/fragment_credit_detect_layout_0": return R.layout.fragment_credit_detect_layout;
-            case "layout/fragment_loan_layout_0": return R.layout.fragment_loan_layout;
-            case "layout/fragment_mine_layout_0": return R.layout.fragment_mine_layout;
-            case "layout/fragment_query_credit_layout_0": return R.layout.fragment_query_credit_layout;
-            case "layout/main_bottom_bar_layout_0": return R.layout.main_bottom_bar_layout;
-            case "layout/title_bar_layout_0": return R.layout.title_bar_layout;
-            default: return 0;
-        }
-    }
 }
