@@ -244,11 +244,11 @@ public class ApiServer {
         }
     }
 
-    // the published version: setAppVersion's JSON, else the file named by -Dapi.appVersionFile
+    // the published version: setAppVersion's JSON, else the data file
     private JsonObject appVersion() throws IOException {
         String json = appVersionJson;
-        if (json == null) json = new String(Files.readAllBytes(Paths.get(
-                System.getProperty("api.appVersionFile", "stubs/apiserver/app-version.json"))), StandardCharsets.UTF_8);
+        if (json == null) json = new String(Files.readAllBytes(Paths.get("stubs/apiserver/app-version.json")),
+                StandardCharsets.UTF_8);
         JsonObject version = gson.fromJson(json, JsonObject.class);
         String url = version.has("url") ? version.get("url").getAsString() : "/download/app.apk";
         if (url.startsWith("/")) version.addProperty("url", "http://127.0.0.1:" + port() + url);
