@@ -198,18 +198,14 @@ public class AccountTest {
         assertEquals("甲", UserSession.getUserName(ctx));
     }
 
+    /** The form branches that register() and login() don't reach. */
     @Test
     public void formChecks() {
-        assertForm(FormValidator.validateLogin(ctx, null, "p"), "请输入手机号码");
         assertForm(FormValidator.validateLogin(ctx, "1", ""), "请输入密码");
-        assertTrue(FormValidator.validateLogin(ctx, "1", "p"));
         CheckBox box = new CheckBox(ctx);
         assertForm(FormValidator.validateRegister(ctx, null, "p", "c", box), "请输入手机号码");
         assertForm(FormValidator.validateRegister(ctx, "1", "p", null, box), "请输入验证码");
         assertForm(FormValidator.validateRegister(ctx, "1", "", "c", box), "请输入密码");
-        assertForm(FormValidator.validateRegister(ctx, "1", "p", "c", box), "请勾选同意服务协议");
-        box.setChecked(true);
-        assertTrue(FormValidator.validateRegister(ctx, "1", "p", "c", box));
     }
 
     private static void assertForm(boolean passed, String toast) {

@@ -94,6 +94,8 @@ public class UpdateTest {
         grant();
         CheckUpdateDialog dialog = startMain();
         assertEquals("发现新版本 v1.2.0", ((TextView) view(dialog, 1)).getText().toString());
+        assertEquals("1. 优化信用查询体验\n2. 修复已知问题", ((TextView) view(dialog, 2)).getText().toString());
+        assertEquals("立即更新", button(dialog));
         assertEquals(View.VISIBLE, view(dialog, 0).getVisibility());
         assertFalse(UserSession.shouldShowUpdateDialog(app, System.currentTimeMillis()));
 

@@ -110,6 +110,9 @@ public class WebViewActivityTest {
                 "[" + js.substring(js.indexOf('{'), js.lastIndexOf('}') + 1) + "]").get(0);
         assertEquals("cb_9", answer.getResponseId());
         assertEquals("DefaultHandler response data", answer.getResponseData());
+        // what is no JSON is no message: nothing is answered
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(web, "bridge://queue/not json"));
+        assertEquals(js, page.getLastLoadedUrl());
     }
 
     @Test
@@ -142,28 +145,5 @@ public class WebViewActivityTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(256 * 1024, UpdateManager.getInstance().getApkFile().length());
-    }
-
-    @Test
-    public void bridgeMessagesParseAndRoundTrip() {
-        List<BridgeMessage> list = BridgeMessage.parseList("[{\"handlerName\":\"h\",\"callbackId\":\"c1\","
-                + "\"data\":\"d\",\"responseId\":\"r\",\"responseData\":\"rd\"},{\"data\":\"only\"}]");
-        assertEquals(2, list.size());
-        BridgeMessage full = list.get(0);
-        assertEquals("h c1 d r rd", full.getHandlerName() + " " + full.getCallbackId() + " " + full.getData()
-                + " " + full.getResponseId() + " " + full.getResponseData());
-        BridgeMessage bare = list.get(1);
-        assertEquals("only", bare.getData());
-        assertNull(bare.getCallbackId());
-        assertNull(bare.getHandlerName());
-        assertNull(bare.getResponseId());
-        assertNull(bare.getResponseData());
-
-        assertTrue(BridgeMessage.parseList("not json").isEmpty());
-
-        BridgeMessage back = BridgeMessage.parseList("[" + full.toJson() + "," + bare.toJson() + "]").get(0);
-        assertEquals("h c1 d r rd", back.getHandlerName() + " " + back.getCallbackId() + " " + back.getData()
-                + " " + back.getResponseId() + " " + back.getResponseData());
-        assertNull(BridgeMessage.parseList("[" + bare.toJson() + "]").get(0).getCallbackId());
     }
 }

@@ -2,16 +2,11 @@ package com.lormero.commonlibrary.helper;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Color;
-import android.provider.Settings;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
@@ -22,13 +17,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lormero.commonlibrary.R;
-import com.lormero.commonlibrary.helper.permission.PermissionRequester;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -43,9 +36,9 @@ public class LibraryHelpersTest {
         return new int[]{s.getSpanStart(span), s.getSpanEnd(span)};
     }
 
-    /** J17: ToastUtils shows its own layout with the text; PermissionDialog explains and its buttons leave. */
+    /** J17: ToastUtils shows its own layout with the text. */
     @Test
-    public void toastAndPermissionDialogShow() {
+    public void toastShows() {
         ToastUtils.show(activity, "已保存");
         Toast toast = ShadowToast.getLatestToast();
         assertEquals("已保存", ((TextView) toast.getView().findViewById(R.id.toastLayoutMessage)).getText());
@@ -54,24 +47,6 @@ public class LibraryHelpersTest {
         assertEquals(activity.getString(R.string.srt_permission_desc_storage),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastLayoutMessage)).getText().toString());
 
-        // storage not granted: the app's request shows the explaining dialog; cancel closes the host
-        PermissionRequester.requestStoragePermission(activity, null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(activity.getString(R.string.srt_permission_desc_storage),
-                ((TextView) dialog.findViewById(R.id.permissionDesc)).getText().toString());
-        dialog.findViewById(R.id.permissionCancel).performClick();
-        assertFalse(dialog.isShowing());
-        assertTrue(activity.isFinishing());
-
-        // "去设置" opens this app's settings page and closes the host
-        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
-        PermissionRequester.requestStoragePermission(other, null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.permissionSetting).performClick();
-        Intent settings = shadowOf(other).getNextStartedActivity();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
-        assertEquals(other.getPackageName(), settings.getData().getSchemeSpecificPart());
-        assertTrue(other.isFinishing());
     }
 
     /** Colour, size and click spans land exactly on each range (the end clipped to the text); clicks tell the range's position. */

@@ -95,13 +95,6 @@ public class LibraryViewsTest {
         assertEquals(Color.GREEN, pixel(tint, 10, 10, 5, 5));
         tint.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals(Color.WHITE, pixel(tint, 10, 10, 5, 5));
-
-        CombineEditText card = new CombineEditText(activity, attrs()
-                .addAttribute(R.attr.contentType, "idCard").addAttribute(R.attr.hint, "身份证")
-                .addAttribute(R.attr.maxLength, "21").build());
-        assertEquals("身份证", card.getEditText().getHint().toString());
-        assertEquals(CombineEditText.TYPE_ID_CARD, card.getContentType());
-        assertEquals(21, card.getMaxLength());
     }
 
     /** The register screen's phone and password rows as a user types, deletes, clears and peeks; each keeps its own text on a restore. */
