@@ -25,6 +25,7 @@ import com.gardetec.creditassistant.session.UserSession;
 import com.gardetec.creditassistant.util.AesCipher;
 import com.gardetec.creditassistant.util.AppUtils;
 import com.gardetec.creditassistant.util.FormValidator;
+import com.gardetec.creditassistant.view.ObservableScrollView;
 import com.google.gson.JsonObject;
 import com.lormero.commonlibrary.view.CombineEditText;
 import com.lormero.commonlibrary.view.CountDownView;
@@ -105,6 +106,12 @@ public class AccountTest {
         AppHarness.signIn(ctx, phone, "pw123456");
         UserSession.clear(ctx);
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // the keyboard takes 50 px of the form: it scrolls on by that much
+        ObservableScrollView form = find(a, v -> v instanceof ObservableScrollView);
+        height(form, 200);
+        form.scrollTo(0, 50);
+        height(form, 150);
+        assertEquals(100, form.getScrollY());
         tap(a, "登录");
         assertEquals("请输入手机号码", toast());
         tap(a, "注册账号");
@@ -227,6 +234,12 @@ public class AccountTest {
 
     private static ObtainUserInfoService startService() {
         return Robolectric.buildService(ObtainUserInfoService.class, new Intent()).create().startCommand(0, 1).get();
+    }
+
+    private static void height(View v, int h) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 320, h);
     }
 
     private static void type(Activity a, int id, String text) {

@@ -42,8 +42,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
+    // 2.0 against the installed 1.1.0: versions compare part by part, not as dotless numbers
     private static final String MANDATORY =
-            "{lowVersion:'1.2.0',title:'必须更新',updateText:'立即更新',mandatoryUpdate:true,url:'";
+            "{lowVersion:'2.0',title:'必须更新',updateText:'立即更新',mandatoryUpdate:true,url:'";
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -175,7 +176,7 @@ public class UpdateTest {
     }
 
     @Test
-    public void downloadCutShortReportsOnlyFailure() throws Exception {
+    public void downloadCutShortOrRefusedReportsOnlyFailure() throws Exception {
         ServerSocket server = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
         Thread thread = new Thread(() -> {
             try (ServerSocket s = server; Socket socket = s.accept()) {
@@ -190,7 +191,7 @@ public class UpdateTest {
         thread.start();
         String host = "127.0.0.1:" + server.getLocalPort();
         List<String> results = new ArrayList<>();
-        UpdateManager.getInstance().download("http://" + host + "/cut.apk", new UpdateManager.DownloadListener() {
+        UpdateManager.DownloadListener listener = new UpdateManager.DownloadListener() {
             public void onStart() {
             }
 
@@ -204,10 +205,17 @@ public class UpdateTest {
             public void onFailure(Throwable e) {
                 results.add("failure");
             }
-        });
+        };
+        UpdateManager.getInstance().download("http://" + host + "/cut.apk", listener);
         // OkHttp names its thread after the url while the call runs
         AppHarness.await("the call to end", () -> !results.isEmpty() && Thread.getAllStackTraces().keySet()
                 .stream().noneMatch(t -> t.getName().contains(host)));
+        assertEquals(Arrays.asList("failure"), results);
+
+        // an HTTP error status is no apk
+        results.clear();
+        UpdateManager.getInstance().download(AppHarness.server().baseUrl().replace("api/v1/", "missing"), listener);
+        AppHarness.await("the refused download", () -> !results.isEmpty());
         assertEquals(Arrays.asList("failure"), results);
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -83,7 +84,7 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void sslErrorCancelsTheLoad() {
+    public void secureLoadsOnly() {
         boolean[] cancelled = {false};
         open("https://page.example/a").getWebViewClient().onReceivedSslError(web, new SslErrorHandler() {
             @Override
@@ -92,6 +93,8 @@ public class WebViewActivityTest {
             }
         }, null);
         assertTrue(cancelled[0]);
+        // a secure page loads no plain-HTTP content
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
     }
 
     @Test

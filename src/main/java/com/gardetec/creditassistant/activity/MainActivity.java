@@ -248,10 +248,16 @@ public class MainActivity extends BaseActivity implements AppVersionCallback {
 
     // 安装版本是否低于下载版本
     private boolean isNewerVersion(AppVersion version) {
-        String verLow = version.getLowVersion();
-        verLow = verLow.replace(".", "");
-        String verInstalled = AppInfoHelper.getVersionName(this);
-        verInstalled = verInstalled.replace(".", "");
-        return Integer.parseInt(verLow) > Integer.parseInt(verInstalled);
+        // 逐段比较数字，缺少的段按0计，段尾非数字部分忽略
+        String[] verLow = version.getLowVersion().split("\\.");
+        String[] verInstalled = AppInfoHelper.getVersionName(this).split("\\.");
+        for (int i = 0; i < Math.max(verLow.length, verInstalled.length); i++) {
+            int low = i < verLow.length ? Integer.parseInt(("0" + verLow[i]).replaceAll("\\D.*", "")) : 0;
+            int installed = i < verInstalled.length ? Integer.parseInt(("0" + verInstalled[i]).replaceAll("\\D.*", "")) : 0;
+            if (low != installed) {
+                return low > installed;
+            }
+        }
+        return false;
     }
 }

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -65,7 +66,7 @@ public class WebViewActivity extends BaseActivity {
         settings.setTextZoom(100);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//允许http、https混合内容
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//https页面不加载http内容
         }
 
         webView.setWebChromeClient(new TitleProgressChromeClient(binding));
@@ -86,9 +87,10 @@ public class WebViewActivity extends BaseActivity {
 
     public void goBackOrFinish() {
         if (webView.canGoBack()) {
+            // goBack is asynchronous: the title is read from the history item before the current one
+            WebBackForwardList history = webView.copyBackForwardList();
             webView.goBack();
-            String title = webView.copyBackForwardList()
-                    .getCurrentItem()
+            String title = history.getItemAtIndex(history.getCurrentIndex() - 1)
                     .getTitle();
             if (!TextUtils.isEmpty(title)) {
                 binding.setSubtitle(title);

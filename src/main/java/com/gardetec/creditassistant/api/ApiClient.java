@@ -14,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 // api调用管理客户端
 public class ApiClient {
 
-    private static ApiService service;
+    private static volatile ApiService service;
 
     private final static Object lock = new Object();
 

@@ -27,8 +27,8 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
         super.onCreate(savedInstanceState);
         DataBindingUtil.setContentView(this, R.layout.activity_base);
         ActivityStack.getInstance().addActivity(this);
-        // Runs on every activity creation, so user data is cleared each time any screen
-        // subclassing this is opened.
+        // Despite its name, clearUserData loads the stored session into memory, so every screen
+        // subclassing this starts with the signed-in user's values.
         AppUtils.clearUserData(getApplicationContext());
     }
 

@@ -163,11 +163,11 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                     dir.mkdirs();
                 }
 
-                FileOutputStream fos = new FileOutputStream(path + fileName, true);
-                fos.write(sb.toString().getBytes());
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(path + fileName, true)) {
+                    fos.write(sb.toString().getBytes());
+                }
+                return fileName;
             }
-            return fileName;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -35,7 +35,7 @@ public class UpdateManager {
         initApkFile();
     }
 
-    private static UpdateManager apkHelper;
+    private static volatile UpdateManager apkHelper;
 
     public static UpdateManager getInstance() {
         if (apkHelper == null) {
@@ -82,7 +82,10 @@ public class UpdateManager {
                     @Override
                     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                         ResponseBody body = response.body();
-                        if (body == null) {
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            notifyFailure(listener, new IOException("HTTP " + response.code()));
+                        } else if (body == null) {
                             notifyFailure(listener, new IOException("body==null"));
                         } else {
                             if (writeResponseBody(apkFile, body, listener))

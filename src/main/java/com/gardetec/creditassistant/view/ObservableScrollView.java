@@ -25,7 +25,7 @@ public class ObservableScrollView extends ScrollView {
     protected void onSizeChanged(int w, int h, int oldW, int oldH) {
         super.onSizeChanged(w, h, oldW, oldH);
         if (h != 0 && oldH != 0 && getChildCount() > 0) {
-            smoothScrollTo(0, Math.abs(h - oldH));
+            smoothScrollBy(0, Math.abs(h - oldH));
         }
     }
 

@@ -114,10 +114,9 @@ public class CombineEditText extends LinearLayout implements TextWatcher, View.O
         a.recycle();
 
         setTextSize(pxToSp(textSize));
-        // setText runs before setContentType, so text from XML is formatted under TYPE_TEXT, which
-        // is the default contentType here.
-        setText(text);//格式化
+        // setContentType runs before setText, so text from XML is formatted for its type.
         setContentType(type);
+        setText(text);//格式化
         setHint(hint);
         setHintColor(hintColor);
         setTextColor(textColor);
@@ -303,8 +302,8 @@ public class CombineEditText extends LinearLayout implements TextWatcher, View.O
         }
 
         contentEditText.setText(text);
-        int length = TextUtils.isEmpty(text) ? 0 : text.length();
-        contentEditText.setSelection(length);
+        // The length filter may have cut the text, so the cursor goes to the end of what is shown.
+        contentEditText.setSelection(contentEditText.length());
     }
 
     public void setText(@StringRes int textRes) {
@@ -511,13 +510,12 @@ public class CombineEditText extends LinearLayout implements TextWatcher, View.O
     }
 
     /**
-     * Converts back to sp because setTextSize(float) interprets its argument as sp. The result is
-     * truncated to an int.
+     * Converts back to sp because setTextSize(float) interprets its argument as sp.
      */
-    private int pxToSp(float px) {
+    private float pxToSp(float px) {
         //px转sp
         final float fontScale = getContext().getResources().getDisplayMetrics().scaledDensity;
-        return (int) (px / fontScale);
+        return px / fontScale;
     }
 
 }

@@ -117,6 +117,10 @@ public class LibraryViewsTest {
         assertEquals("13812", shown(phone));
         type(phone, "9");
         assertEquals("138 129", shown(phone));
+        // text set past the row's max length of 13 is cut, the cursor at its end
+        phone.setText("1381234567890");
+        assertEquals("138 1234 5678", shown(phone));
+        assertEquals(13, e.getSelectionEnd());
         clear.performClick();
         assertNull(phone.getText());
         assertEquals(View.GONE, clear.getVisibility());
