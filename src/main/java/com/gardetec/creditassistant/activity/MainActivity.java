@@ -252,12 +252,16 @@ public class MainActivity extends BaseActivity implements AppVersionCallback {
         String[] verLow = version.getLowVersion().split("\\.");
         String[] verInstalled = AppInfoHelper.getVersionName(this).split("\\.");
         for (int i = 0; i < Math.max(verLow.length, verInstalled.length); i++) {
-            int low = i < verLow.length ? Integer.parseInt(("0" + verLow[i]).replaceAll("\\D.*", "")) : 0;
-            int installed = i < verInstalled.length ? Integer.parseInt(("0" + verInstalled[i]).replaceAll("\\D.*", "")) : 0;
+            int low = versionPart(verLow, i);
+            int installed = versionPart(verInstalled, i);
             if (low != installed) {
                 return low > installed;
             }
         }
         return false;
+    }
+
+    private static int versionPart(String[] parts, int i) {
+        return i < parts.length ? Integer.parseInt(("0" + parts[i]).replaceAll("\\D.*", "")) : 0;
     }
 }
