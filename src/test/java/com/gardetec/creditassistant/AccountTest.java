@@ -50,7 +50,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** J4 register, J5 login, J14 user-info fetch, J16 request errors, and the session/form rules. */
+/** Register, login, the user-info fetch, request errors, and the session/form rules. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -196,7 +196,7 @@ public class AccountTest {
         UserSession.loadFromPrefs(ctx);
         assertEquals("甲", SessionConfig.name);
         assertEquals("t1", SessionConfig.token);
-        assertEquals(600, SessionConfig.launchCount);
+        assertEquals(600, SessionConfig.creditScore);
         UserSession.clear(ctx);
         assertFalse(AppUtils.isLoggedIn(ctx));
         assertEquals("", SessionConfig.token);

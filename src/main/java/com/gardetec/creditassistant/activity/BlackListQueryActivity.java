@@ -62,7 +62,7 @@ public class BlackListQueryActivity extends BaseActivity implements
             info.setName(user.getName());
             info.setIdCard(AesCipher.encrypt(user.getIdCard()));
             info.setPhone(user.getPhone());
-            UserApi.queryCredit(SessionConfig.queryUrl, info, this);
+            UserApi.queryCredit(SessionConfig.userId, info, this);
         }
     }
 

@@ -96,11 +96,11 @@ public class UserApi {
                 });
     }
 
-    public static void queryCredit(String productId, UserInfo userInfo,
+    public static void queryCredit(String userId, UserInfo userInfo,
                                    final CreditCallback callback) {
         callback.showLoading();
         ApiClient.getService()
-                .queryCredit(productId, userInfo)
+                .queryCredit(userId, userInfo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<Credit>(callback) {

@@ -27,9 +27,9 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
         super.onCreate(savedInstanceState);
         DataBindingUtil.setContentView(this, R.layout.activity_base);
         ActivityStack.getInstance().addActivity(this);
-        // Despite its name, clearUserData loads the stored session into memory, so every screen
-        // subclassing this starts with the signed-in user's values.
-        AppUtils.clearUserData(getApplicationContext());
+        // Loads the stored session into memory, so every screen subclassing this starts with the
+        // signed-in user's values.
+        AppUtils.loadUserData(getApplicationContext());
     }
 
     protected void showToast(String text) {

@@ -7,10 +7,10 @@ package com.gardetec.creditassistant.config;
 public class SessionConfig {
     public static String phone;
     public static String token;
-    public static boolean loggedIn;
-    public static int launchCount;
+    public static boolean queryCredit;
+    public static int creditScore;
 
-    public static String queryUrl;
+    public static String userId;
     public static String name;
     public static String idCard;
 }

@@ -49,12 +49,12 @@ public class MineFragment extends BaseFragment implements UserInfoCallback {
     private void updateScore() {
         binding.setPhone(SessionConfig.phone);
         // Zero means no score yet, so a prompt to evaluate replaces the number.
-        if (SessionConfig.launchCount == 0) {
+        if (SessionConfig.creditScore == 0) {
             binding.setScore(SpanBuilder.create("立即评估").build());
         } else {
-            // Example: launchCount 85 gives "85分", and the range 2..3 selects only the last
+            // Example: creditScore 85 gives "85分", and the range 2..3 selects only the last
             // character for size 12.
-            String score = SessionConfig.launchCount+"分";
+            String score = SessionConfig.creditScore+"分";
             // the trailing unit character is drawn at a smaller size
             binding.setScore(SpanBuilder.create(score).setTextSize(12).addRange(score.length()-1, score.length()).build());
         }
@@ -69,7 +69,7 @@ public class MineFragment extends BaseFragment implements UserInfoCallback {
             // elsewhere shows up.
             UserSession.loadFromPrefs(context);
             if (AppUtils.isLoggedIn(context)) {
-                UserApi.queryUserInfo(SessionConfig.queryUrl, this);
+                UserApi.queryUserInfo(SessionConfig.userId, this);
             }
             updateScore();
         }
@@ -81,7 +81,7 @@ public class MineFragment extends BaseFragment implements UserInfoCallback {
 
     public void openCreditQuery() {
         // Only acts when no score exists yet; with a score the tap does nothing.
-        if (SessionConfig.launchCount == 0) {
+        if (SessionConfig.creditScore == 0) {
             if (!AppUtils.isLoggedIn(context)) {
                 ActivityJumper.create().from(activity, LoginActivity.class).start();
             } else {

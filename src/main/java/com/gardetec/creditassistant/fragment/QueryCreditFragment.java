@@ -48,7 +48,7 @@ public class QueryCreditFragment extends BaseFragment implements UserInfoCallbac
         StatusBarCompat.setTranslucent(activity);
         if (AppUtils.isLoggedIn(context)) {
             binding.refreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-            UserApi.queryUserInfo(SessionConfig.queryUrl, this);
+            UserApi.queryUserInfo(SessionConfig.userId, this);
         } else {
             binding.refreshLayout.setMode(PullToRefreshBase.Mode.DISABLED);
         }
@@ -58,7 +58,7 @@ public class QueryCreditFragment extends BaseFragment implements UserInfoCallbac
     public void refresh() {
         if (AppUtils.isLoggedIn(context)) {
             binding.refreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-            UserApi.queryUserInfo(SessionConfig.queryUrl, this);
+            UserApi.queryUserInfo(SessionConfig.userId, this);
         } else {
             // On logout the previous user's credit is replaced by an empty one and pulling is
             // disabled.

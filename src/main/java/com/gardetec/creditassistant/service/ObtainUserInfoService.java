@@ -30,7 +30,7 @@ public class ObtainUserInfoService extends Service implements UserInfoCallback {
         // StartActivity is no BaseActivity, so the session may not be loaded yet
         UserSession.loadFromPrefs(this);
         if (AppUtils.isLoggedIn(this)) {
-            UserApi.queryUserInfo(SessionConfig.queryUrl, this);
+            UserApi.queryUserInfo(SessionConfig.userId, this);
         } else {
             stopSelf();
         }

@@ -50,9 +50,7 @@ public class UserSession {
      *
      */
     public static void setUserId(Context c, String uId) {
-        // The user id is held in memory in SessionConfig.queryUrl, and loadFromPrefs reads it back
-        // into the same field.
-        SessionConfig.queryUrl = uId;
+        SessionConfig.userId = uId;
         SharedPrefs.put(c, SessionConfig.phone,"USER_ID", uId);
     }
 
@@ -122,8 +120,7 @@ public class UserSession {
      *
      */
     public static void setCreditScore(Context c, int score) {
-        // The credit score is kept in memory in SessionConfig.launchCount.
-        SessionConfig.launchCount = score;
+        SessionConfig.creditScore = score;
         SharedPrefs.put(c,SessionConfig.phone, "USER_CREDIT_SCORE", score);
     }
 
@@ -140,8 +137,7 @@ public class UserSession {
      *
      */
     public static void setQueryCredit(Context c, boolean isQueryCredit) {
-        // The query-credit flag is kept in memory in SessionConfig.loggedIn.
-        SessionConfig.loggedIn = isQueryCredit;
+        SessionConfig.queryCredit = isQueryCredit;
         SharedPrefs.put(c,SessionConfig.phone, "IS_QUERY_CREDIT", isQueryCredit);
     }
 
@@ -161,8 +157,8 @@ public class UserSession {
      */
     public static boolean shouldShowUpdateDialog(Context context, long currentTimeMillis) {
         // -1 marks "never shown", so the first call after install returns true.
-        long last = SharedPrefs.get(context, "UPDATE_DIALOG_SHOW_TIME",-1l);
-        if(last == -1l){
+        long last = SharedPrefs.get(context, "UPDATE_DIALOG_SHOW_TIME",-1L);
+        if(last == -1L){
             return true;
         }
         return !isSameDay(last,currentTimeMillis);
@@ -203,11 +199,11 @@ public class UserSession {
         // under the current phone; other per-phone entries stay on disk.
         setToken(c, "");
         setGlobalPhone(c, "");
-        SessionConfig.queryUrl = "";
+        SessionConfig.userId = "";
         SessionConfig.token = "";
         SessionConfig.phone = "";
-        SessionConfig.launchCount = 0;
-        SessionConfig.loggedIn = false;
+        SessionConfig.creditScore = 0;
+        SessionConfig.queryCredit = false;
         SessionConfig.idCard = "";
         SessionConfig.name = "";
     }
@@ -220,12 +216,12 @@ public class UserSession {
         // The phone has to be loaded first, because every getter below reads under the
         // SessionConfig.phone scope.
         SessionConfig.phone = getGlobalPhone(c);
-        SessionConfig.queryUrl = getUserId(c);
+        SessionConfig.userId = getUserId(c);
         SessionConfig.token = getToken(c);
         SessionConfig.name = getUserName(c);
         SessionConfig.idCard = getUserIdNum(c);
-        SessionConfig.launchCount = getCreditScore(c);
-        SessionConfig.loggedIn = isQueryCredit(c);
+        SessionConfig.creditScore = getCreditScore(c);
+        SessionConfig.queryCredit = isQueryCredit(c);
     }
 
     /**

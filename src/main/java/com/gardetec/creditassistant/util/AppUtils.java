@@ -18,7 +18,7 @@ import java.io.File;
 
 public class AppUtils {
 
-    public static void clearUserData(Context ctx) {
+    public static void loadUserData(Context ctx) {
         UserSession.loadFromPrefs(ctx);
     }
 
@@ -59,7 +59,7 @@ public class AppUtils {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             String type = context.getPackageName() + ".provider.FileProvider";
             uri = FileProvider.getUriForFile(context, type, apkFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
