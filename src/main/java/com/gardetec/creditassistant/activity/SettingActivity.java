@@ -32,8 +32,8 @@ public class SettingActivity extends BaseActivity {
     // 点击退出登录按钮
     public void confirmLogout() {
         SystemDialog dialog = new SystemDialog(this);
-        dialog.setTitle("您确定退出当前账户？")
-                .setMessage("取消")
+        dialog.setMessage("您确定退出当前账户？")
+                .setCancelText("取消")
                 .setConfirmText("确定")
                 .setRightListener(() -> {
                     UserSession.clear(SettingActivity.this);

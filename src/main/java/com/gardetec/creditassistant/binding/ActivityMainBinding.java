@@ -89,10 +89,10 @@ public class ActivityMainBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        QueryCreditListenerImpl androidDataBindingCollectionLinearListQueryCreditListener = null;
-        CreditDetectListenerImpl androidDataBindingCollectionLinearListCreditDetectListener = null;
-        LoanListenerImpl androidDataBindingCollectionLinearListLoanListener = null;
-        MineListenerImpl androidDataBindingCollectionLinearListMineListener = null;
+        QueryCreditListenerImpl queryCreditListener = null;
+        CreditDetectListenerImpl creditDetectListener = null;
+        LoanListenerImpl loanListener = null;
+        MineListenerImpl mineListener = null;
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -104,30 +104,30 @@ public class ActivityMainBinding extends ViewDataBinding {
 
                 // With no activity, all four listeners are set to null on the bottom bar.
                 if (Activity == null) {
-                    androidDataBindingCollectionLinearListQueryCreditListener = null;
-                    androidDataBindingCollectionLinearListCreditDetectListener = null;
-                    androidDataBindingCollectionLinearListLoanListener = null;
-                    androidDataBindingCollectionLinearListMineListener = null;
+                    queryCreditListener = null;
+                    creditDetectListener = null;
+                    loanListener = null;
+                    mineListener = null;
                 } else {
                     // the listener objects are reused and only rebound to the current activity
-                    androidDataBindingCollectionLinearListQueryCreditListener = (mQueryCreditListener == null) ? (mQueryCreditListener = new QueryCreditListenerImpl()) : mQueryCreditListener;
+                    queryCreditListener = (mQueryCreditListener == null) ? (mQueryCreditListener = new QueryCreditListenerImpl()) : mQueryCreditListener;
                     // withActivity returns this, or returns null for a null activity. The null
                     // branch above already covers that case.
-                    androidDataBindingCollectionLinearListQueryCreditListener = androidDataBindingCollectionLinearListQueryCreditListener.withActivity(Activity);
-                    androidDataBindingCollectionLinearListCreditDetectListener = (mCreditDetectListener == null) ? (mCreditDetectListener = new CreditDetectListenerImpl()) : mCreditDetectListener;
-                    androidDataBindingCollectionLinearListCreditDetectListener = androidDataBindingCollectionLinearListCreditDetectListener.withActivity(Activity);
-                    androidDataBindingCollectionLinearListLoanListener = (mLoanListener == null) ? (mLoanListener = new LoanListenerImpl()) : mLoanListener;
-                    androidDataBindingCollectionLinearListLoanListener = androidDataBindingCollectionLinearListLoanListener.withActivity(Activity);
-                    androidDataBindingCollectionLinearListMineListener = (mMineListener == null) ? (mMineListener = new MineListenerImpl()) : mMineListener;
-                    androidDataBindingCollectionLinearListMineListener = androidDataBindingCollectionLinearListMineListener.withActivity(Activity);
+                    queryCreditListener = queryCreditListener.withActivity(Activity);
+                    creditDetectListener = (mCreditDetectListener == null) ? (mCreditDetectListener = new CreditDetectListenerImpl()) : mCreditDetectListener;
+                    creditDetectListener = creditDetectListener.withActivity(Activity);
+                    loanListener = (mLoanListener == null) ? (mLoanListener = new LoanListenerImpl()) : mLoanListener;
+                    loanListener = loanListener.withActivity(Activity);
+                    mineListener = (mMineListener == null) ? (mMineListener = new MineListenerImpl()) : mMineListener;
+                    mineListener = mineListener.withActivity(Activity);
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.mainBottomBar.setCreditDetectListener(androidDataBindingCollectionLinearListCreditDetectListener);
-            this.mainBottomBar.setLoanListener(androidDataBindingCollectionLinearListLoanListener);
-            this.mainBottomBar.setMineListener(androidDataBindingCollectionLinearListMineListener);
-            this.mainBottomBar.setQueryCreditListener(androidDataBindingCollectionLinearListQueryCreditListener);
+            this.mainBottomBar.setCreditDetectListener(creditDetectListener);
+            this.mainBottomBar.setLoanListener(loanListener);
+            this.mainBottomBar.setMineListener(mineListener);
+            this.mainBottomBar.setQueryCreditListener(queryCreditListener);
         }
     }
 

@@ -143,7 +143,7 @@ public class ActivityRegisterBinding extends ViewDataBinding implements OnClickL
 
     @Override
     protected void executeBindings() {
-        CountDownListener androidDataBindingCollectionLinearListCountDownListener = null;
+        CountDownListener countDownListener = null;
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -156,16 +156,16 @@ public class ActivityRegisterBinding extends ViewDataBinding implements OnClickL
         if ((dirtyFlags & 0x5L) != 0) {
 
                 if (Activity == null) {
-                    androidDataBindingCollectionLinearListCountDownListener = null;
+                    countDownListener = null;
                 } else {
                     // the listener object is reused and only rebound to the current activity
-                    androidDataBindingCollectionLinearListCountDownListener = (mCountDownListener == null) ? (mCountDownListener = new CountDownListener()) : mCountDownListener;
-                    androidDataBindingCollectionLinearListCountDownListener = androidDataBindingCollectionLinearListCountDownListener.withActivity(Activity);
+                    countDownListener = (mCountDownListener == null) ? (mCountDownListener = new CountDownListener()) : mCountDownListener;
+                    countDownListener = countDownListener.withActivity(Activity);
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.countDownView.setOnViewClickListener(androidDataBindingCollectionLinearListCountDownListener);
+            this.countDownView.setOnViewClickListener(countDownListener);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

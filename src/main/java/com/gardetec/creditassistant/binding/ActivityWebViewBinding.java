@@ -151,9 +151,8 @@ public class ActivityWebViewBinding extends android.databinding.ViewDataBinding 
 
         if ((dirtyFlags & 0x14L) != 0) {
 
-                // 0 is View.VISIBLE and 8 is View.GONE, so the title shows only while loading is
-                // true.
-                loadingViewVISIBLEViewGONE = ((loading) ? (0) : (8));
+                // The title shows only while loading is true.
+                loadingViewVISIBLEViewGONE = ((loading) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0x10L) != 0) {
 

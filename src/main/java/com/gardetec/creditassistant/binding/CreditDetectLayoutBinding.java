@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import com.gardetec.creditassistant.fragment.CreditDetectFragment;
 
 /**
- * Binds the credit-detect layout. It sizes the progress view from score and routes the three
- * button clicks to the presenter.
+ * Binds the credit-detect layout. It sizes the status bar view from the status bar height and routes
+ * the three button clicks to the presenter.
  */
 public class CreditDetectLayoutBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
@@ -24,7 +24,7 @@ public class CreditDetectLayoutBinding extends android.databinding.ViewDataBindi
     private final LinearLayout rootLayout;
 
     @NonNull
-    private final View progressView;
+    private final View statusBarView;
 
     @NonNull
     private final LinearLayout firstButton;
@@ -40,7 +40,7 @@ public class CreditDetectLayoutBinding extends android.databinding.ViewDataBindi
     private CreditDetectFragment presenter;
     @Nullable
 
-    private int score;
+    private int statusBarHeight;
 
     @Nullable
     private final android.view.View.OnClickListener secondClickListener;
@@ -51,7 +51,7 @@ public class CreditDetectLayoutBinding extends android.databinding.ViewDataBindi
     @Nullable
     private final android.view.View.OnClickListener firstClickListener;
 
-    // dirty bits: 0x1 presenter, 0x2 score, 0x4 click listeners
+    // dirty bits: 0x1 presenter, 0x2 status bar height, 0x4 click listeners
     private long dirtyFlags = -1;
 
 
@@ -62,8 +62,8 @@ public class CreditDetectLayoutBinding extends android.databinding.ViewDataBindi
                 5, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.progressView = (View) bindings[1];
-        this.progressView.setTag(null);
+        this.statusBarView = (View) bindings[1];
+        this.statusBarView.setTag(null);
         this.firstButton = (LinearLayout) bindings[2];
         this.firstButton.setTag(null);
         this.secondButton = (LinearLayout) bindings[3];
@@ -81,7 +81,7 @@ public class CreditDetectLayoutBinding extends android.databinding.ViewDataBindi
     public void invalidateAll() {
         synchronized(this) {
             // This sets only the listener bit, so a full invalidate does not set bits 0x1 or 0x2
-            // on its own. Score is still re-applied because the height check masks 0x6, which
+            // on its own. The height is still re-applied because the height check masks 0x6, which
             // includes 0x4.
             dirtyFlags = 0x4L;
         }
@@ -103,8 +103,8 @@ public class CreditDetectLayoutBinding extends android.databinding.ViewDataBindi
         notifyPropertyChanged(22);
         super.requestRebind();
     }
-    public void setStatusBarHeight(int Score) {
-        this.score = Score;
+    public void setStatusBarHeight(int StatusBarHeight) {
+        this.statusBarHeight = StatusBarHeight;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -127,12 +127,12 @@ public class CreditDetectLayoutBinding extends android.databinding.ViewDataBindi
             this.dirtyFlags = 0;
         }
         com.gardetec.creditassistant.fragment.CreditDetectFragment Presenter = this.presenter;
-        int Score = this.score;
+        int StatusBarHeight = this.statusBarHeight;
 
-        // The mask 0x6 is score (0x2) plus listeners (0x4). It re-applies the height on the first
-        // bind even if score was never set, in which case the height is 0.
+        // The mask 0x6 is the height (0x2) plus listeners (0x4). It re-applies the height on the first
+        // bind even if it was never set, in which case the height is 0.
         if ((dirtyFlags & 0x6L) != 0) {
-            com.gardetec.creditassistant.binding.adapters.ViewBindingAdapter.setLayoutHeight(this.progressView, Score);
+            com.gardetec.creditassistant.binding.adapters.ViewBindingAdapter.setLayoutHeight(this.statusBarView, StatusBarHeight);
         }
         // Listeners are attached only when the listener bit is set. After the first pass that bit
         // is only set again by invalidateAll.

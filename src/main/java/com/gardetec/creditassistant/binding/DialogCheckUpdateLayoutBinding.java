@@ -51,7 +51,7 @@ public class DialogCheckUpdateLayoutBinding extends android.databinding.ViewData
     @Nullable
     private final View.OnClickListener mCallback7;
     @Nullable
-    private int status;
+    private int max;
 
     public DialogCheckUpdateLayoutBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -121,9 +121,9 @@ public class DialogCheckUpdateLayoutBinding extends android.databinding.ViewData
         notifyPropertyChanged(12);
         super.requestRebind();
     }
-    public void setStatus(int Status) {
+    public void setMax(int Max) {
         // Only the field is stored here; no dirty bit is set, and executeBindings() does not read it.
-        this.status = Status;
+        this.max = Max;
     }
 
     @Override
@@ -167,8 +167,7 @@ public class DialogCheckUpdateLayoutBinding extends android.databinding.ViewData
             }
 
 
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                progressProgressZeroViewGONEViewVISIBLE = ((progressProgressZero) ? (8) : (0));
+                progressProgressZeroViewGONEViewVISIBLE = ((progressProgressZero) ? (View.GONE) : (View.VISIBLE));
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
@@ -194,9 +193,8 @@ public class DialogCheckUpdateLayoutBinding extends android.databinding.ViewData
             }
 
 
-                // A mandatory update hides the close icon. Example: with isMandatoryUpdate true,
-                // the visibility becomes 8 (GONE).
-                versionIsMandatoryUpdateViewGONEViewVISIBLE = ((versionIsMandatoryUpdate) ? (8) : (0));
+                // A mandatory update hides the close icon.
+                versionIsMandatoryUpdateViewGONEViewVISIBLE = ((versionIsMandatoryUpdate) ? (View.GONE) : (View.VISIBLE));
         }
         if ((dirtyFlags & 0x10L) != 0) {
 

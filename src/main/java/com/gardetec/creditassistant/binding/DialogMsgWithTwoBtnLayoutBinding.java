@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.gardetec.creditassistant.dialog.SystemDialog;
 
 /**
- * Binding for a two-button message dialog. Title clicks and cancel clicks go to the dialog's left
+ * Binding for a two-button message dialog. Left and right button clicks go to the dialog's left
  * and right handlers.
  */
 public class DialogMsgWithTwoBtnLayoutBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
@@ -28,12 +28,12 @@ public class DialogMsgWithTwoBtnLayoutBinding extends android.databinding.ViewDa
     @NonNull
     private final TextView messageView;
     @NonNull
-    private final TextView titleView;
+    private final TextView leftButton;
     @NonNull
-    private final TextView cancelButton;
+    private final TextView rightButton;
     // variables
     @Nullable
-    private String title;
+    private String leftText;
     @Nullable
     private SystemDialog dialog;
     @Nullable
@@ -44,7 +44,7 @@ public class DialogMsgWithTwoBtnLayoutBinding extends android.databinding.ViewDa
     @Nullable
     private final View.OnClickListener mCallback9;
     @Nullable
-    private String cancelText;
+    private String rightText;
 
     public DialogMsgWithTwoBtnLayoutBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -53,10 +53,10 @@ public class DialogMsgWithTwoBtnLayoutBinding extends android.databinding.ViewDa
         this.rootLayout.setTag(null);
         this.messageView = (TextView) bindings[1];
         this.messageView.setTag(null);
-        this.titleView = (TextView) bindings[2];
-        this.titleView.setTag(null);
-        this.cancelButton = (TextView) bindings[3];
-        this.cancelButton.setTag(null);
+        this.leftButton = (TextView) bindings[2];
+        this.leftButton.setTag(null);
+        this.rightButton = (TextView) bindings[3];
+        this.rightButton.setTag(null);
         setRootTag(root);
         // listeners
         mCallback8 = new android.databinding.generated.callback.OnClickListener(this, 1);
@@ -84,10 +84,10 @@ public class DialogMsgWithTwoBtnLayoutBinding extends android.databinding.ViewDa
         return false;
     }
 
-    public void setTitle(@Nullable String Title) {
-        this.title = Title;
+    public void setLeftText(@Nullable String LeftText) {
+        this.leftText = LeftText;
         synchronized(this) {
-            // Bit 0x1 reaches the title through mask 0x11.
+            // Bit 0x1 reaches the left text through mask 0x11.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(13);
@@ -111,10 +111,10 @@ public class DialogMsgWithTwoBtnLayoutBinding extends android.databinding.ViewDa
         notifyPropertyChanged(19);
         super.requestRebind();
     }
-    public void setCancelText(@Nullable String CancelText) {
-        this.cancelText = CancelText;
+    public void setRightText(@Nullable String RightText) {
+        this.rightText = RightText;
         synchronized(this) {
-            // Bit 0x8 reaches the cancel text through mask 0x18.
+            // Bit 0x8 reaches the right text through mask 0x18.
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(28);
@@ -136,10 +136,10 @@ public class DialogMsgWithTwoBtnLayoutBinding extends android.databinding.ViewDa
             // Copy and clear under the lock, so concurrent setters mark the next pass.
             mDirtyFlags = 0;
         }
-        java.lang.String title = this.title;
+        java.lang.String leftText = this.leftText;
         SystemDialog dialog = this.dialog;
         java.lang.String message = this.message;
-        java.lang.String cancelText = this.cancelText;
+        java.lang.String rightText = this.rightText;
 
         if ((dirtyFlags & 0x14L) != 0) {
 
@@ -147,16 +147,16 @@ public class DialogMsgWithTwoBtnLayoutBinding extends android.databinding.ViewDa
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.titleView.setOnClickListener(mCallback8);
-            this.cancelButton.setOnClickListener(mCallback9);
+            this.leftButton.setOnClickListener(mCallback8);
+            this.rightButton.setOnClickListener(mCallback9);
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.leftButton, leftText);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.cancelButton, cancelText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.rightButton, rightText);
         }
     }
     // callback impls
@@ -186,7 +186,7 @@ public class DialogMsgWithTwoBtnLayoutBinding extends android.databinding.ViewDa
                 break;
             }
             case 2: {
-                // Same guard for the cancel button.
+                // Same guard for the right button.
                 com.gardetec.creditassistant.dialog.SystemDialog dialog = this.dialog;
                 // dialog != null
                 boolean dialogJavaLangObjectNull = false;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.gardetec.creditassistant.fragment.LoanFragment;
 
 /**
- * Binds the loan layout. It sizes the progress view from score, and both the button and the status
- * text forward to the same presenter click.
+ * Binds the loan layout. It sizes the status bar view from the status bar height, and both the button
+ * and the status text forward to the same presenter click.
  */
 public class LoanLayoutBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
@@ -25,7 +25,7 @@ public class LoanLayoutBinding extends android.databinding.ViewDataBinding imple
     private final LinearLayout rootLayout;
 
     @NonNull
-    private final View progressView;
+    private final View statusBarView;
 
     @NonNull
     private final LinearLayout button;
@@ -38,7 +38,7 @@ public class LoanLayoutBinding extends android.databinding.ViewDataBinding imple
     private LoanFragment presenter;
     @Nullable
 
-    private int score;
+    private int statusBarHeight;
 
     @Nullable
     private final android.view.View.OnClickListener statusClickListener;
@@ -46,7 +46,7 @@ public class LoanLayoutBinding extends android.databinding.ViewDataBinding imple
     @Nullable
     private final android.view.View.OnClickListener buttonClickListener;
 
-    // dirty bits: 0x1 presenter, 0x2 score, 0x4 click listeners
+    // dirty bits: 0x1 presenter, 0x2 status bar height, 0x4 click listeners
     private long dirtyFlags = -1;
 
 
@@ -57,8 +57,8 @@ public class LoanLayoutBinding extends android.databinding.ViewDataBinding imple
                 4, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.progressView = (View) bindings[1];
-        this.progressView.setTag(null);
+        this.statusBarView = (View) bindings[1];
+        this.statusBarView.setTag(null);
         this.button = (LinearLayout) bindings[2];
         this.button.setTag(null);
         this.statusText = (TextView) bindings[3];
@@ -72,7 +72,7 @@ public class LoanLayoutBinding extends android.databinding.ViewDataBinding imple
 
     public void invalidateAll() {
         synchronized(this) {
-            // Only the listener bit is set. The height check also masks this bit, so score is
+            // Only the listener bit is set. The height check also masks this bit, so the height is
             // still applied on a full rebind.
             dirtyFlags = 0x4L;
         }
@@ -94,8 +94,8 @@ public class LoanLayoutBinding extends android.databinding.ViewDataBinding imple
         notifyPropertyChanged(22);
         super.requestRebind();
     }
-    public void setStatusBarHeight(int Score) {
-        this.score = Score;
+    public void setStatusBarHeight(int StatusBarHeight) {
+        this.statusBarHeight = StatusBarHeight;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -118,12 +118,12 @@ public class LoanLayoutBinding extends android.databinding.ViewDataBinding imple
             this.dirtyFlags = 0;
         }
         com.gardetec.creditassistant.fragment.LoanFragment Presenter = this.presenter;
-        int Score = this.score;
+        int StatusBarHeight = this.statusBarHeight;
 
-        // The mask 0x6 covers score and listeners, so the first bind sets the height even when
-        // score is still 0.
+        // The mask 0x6 covers the height and listeners, so the first bind sets the height even when
+        // it is still 0.
         if ((dirtyFlags & 0x6L) != 0) {
-            com.gardetec.creditassistant.binding.adapters.ViewBindingAdapter.setLayoutHeight(this.progressView, Score);
+            com.gardetec.creditassistant.binding.adapters.ViewBindingAdapter.setLayoutHeight(this.statusBarView, StatusBarHeight);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.button.setOnClickListener(this.buttonClickListener);

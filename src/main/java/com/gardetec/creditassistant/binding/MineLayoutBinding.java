@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.gardetec.creditassistant.fragment.MineFragment;
 
 /**
- * Binds the mine layout. Progress sizes the divider, label fills the title, styled text fills the
- * detail text, and three buttons forward clicks.
+ * Binds the mine layout. The status bar height sizes the status bar view, the phone and the score
+ * fill their texts, and three buttons forward clicks.
  */
 public class MineLayoutBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
@@ -26,19 +26,19 @@ public class MineLayoutBinding extends android.databinding.ViewDataBinding imple
     private final LinearLayout rootLayout;
 
     @NonNull
-    private final View divider;
+    private final View statusBarView;
 
     @Nullable
 
     private MineFragment presenter;
     @NonNull
-    private final TextView titleText;
+    private final TextView phoneText;
 
     @NonNull
     private final LinearLayout firstButton;
 
     @NonNull
-    private final TextView detailText;
+    private final TextView scoreText;
 
     @NonNull
     private final LinearLayout secondButton;
@@ -48,13 +48,13 @@ public class MineLayoutBinding extends android.databinding.ViewDataBinding imple
 
     @Nullable
 
-    private String label;
+    private String phone;
     @Nullable
 
-    private SpannableStringBuilder styledText;
+    private SpannableStringBuilder score;
     @Nullable
 
-    private int progress;
+    private int statusBarHeight;
 
     @Nullable
     private final android.view.View.OnClickListener secondClickListener;
@@ -65,7 +65,7 @@ public class MineLayoutBinding extends android.databinding.ViewDataBinding imple
     @Nullable
     private final android.view.View.OnClickListener thirdClickListener;
 
-    // dirty bits: 0x1 presenter, 0x2 label, 0x4 styled text, 0x8 progress, 0x10 click listeners
+    // dirty bits: 0x1 presenter, 0x2 phone, 0x4 score, 0x8 status bar height, 0x10 click listeners
     private long dirtyFlags = -1;
 
 
@@ -76,14 +76,14 @@ public class MineLayoutBinding extends android.databinding.ViewDataBinding imple
                 7, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.divider = (View) bindings[1];
-        this.divider.setTag(null);
-        this.titleText = (TextView) bindings[2];
-        this.titleText.setTag(null);
+        this.statusBarView = (View) bindings[1];
+        this.statusBarView.setTag(null);
+        this.phoneText = (TextView) bindings[2];
+        this.phoneText.setTag(null);
         this.firstButton = (LinearLayout) bindings[3];
         this.firstButton.setTag(null);
-        this.detailText = (TextView) bindings[4];
-        this.detailText.setTag(null);
+        this.scoreText = (TextView) bindings[4];
+        this.scoreText.setTag(null);
         this.secondButton = (LinearLayout) bindings[5];
         this.secondButton.setTag(null);
         this.thirdButton = (LinearLayout) bindings[6];
@@ -120,24 +120,24 @@ public class MineLayoutBinding extends android.databinding.ViewDataBinding imple
         notifyPropertyChanged(22);
         super.requestRebind();
     }
-    public void setPhone(@Nullable String Label) {
-        this.label = Label;
+    public void setPhone(@Nullable String Phone) {
+        this.phone = Phone;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(21);
         super.requestRebind();
     }
-    public void setScore(@Nullable SpannableStringBuilder StyledText) {
-        this.styledText = StyledText;
+    public void setScore(@Nullable SpannableStringBuilder Score) {
+        this.score = Score;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(5);
         super.requestRebind();
     }
-    public void setStatusBarHeight(int Progress) {
-        this.progress = Progress;
+    public void setStatusBarHeight(int StatusBarHeight) {
+        this.statusBarHeight = StatusBarHeight;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -161,27 +161,27 @@ public class MineLayoutBinding extends android.databinding.ViewDataBinding imple
             this.dirtyFlags = 0;
         }
         com.gardetec.creditassistant.fragment.MineFragment Presenter = this.presenter;
-        java.lang.String Label = this.label;
-        android.text.SpannableStringBuilder StyledText = this.styledText;
-        int Progress = this.progress;
+        java.lang.String Phone = this.phone;
+        android.text.SpannableStringBuilder Score = this.score;
+        int StatusBarHeight = this.statusBarHeight;
 
-        // The mask 0x18 is progress (0x8) plus listeners (0x10).
+        // The mask 0x18 is the status bar height (0x8) plus listeners (0x10).
         if ((dirtyFlags & 0x18L) != 0) {
-            com.gardetec.creditassistant.binding.adapters.ViewBindingAdapter.setLayoutHeight(this.divider, Progress);
+            com.gardetec.creditassistant.binding.adapters.ViewBindingAdapter.setLayoutHeight(this.statusBarView, StatusBarHeight);
         }
-        // The mask 0x12 is label (0x2) plus listeners. A null label is passed through to the text
+        // The mask 0x12 is phone (0x2) plus listeners. A null phone is passed through to the text
         // adapter.
         if ((dirtyFlags & 0x12L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, Label);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, Phone);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             this.firstButton.setOnClickListener(this.firstClickListener);
             this.secondButton.setOnClickListener(this.secondClickListener);
             this.thirdButton.setOnClickListener(this.thirdClickListener);
         }
-        // The mask 0x14 is styled text (0x4) plus listeners.
+        // The mask 0x14 is score (0x4) plus listeners.
         if ((dirtyFlags & 0x14L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, StyledText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.scoreText, Score);
         }
     }
 

@@ -63,7 +63,7 @@ public class QueryCreditLayoutBinding extends android.databinding.ViewDataBindin
 
     @Nullable
 
-    private QueryCreditFragment presenter2;
+    private QueryCreditFragment presenter;
     @Nullable
 
     private Credit credit;
@@ -132,7 +132,7 @@ public class QueryCreditLayoutBinding extends android.databinding.ViewDataBindin
     }
 
     public void setFragment(@Nullable QueryCreditFragment Presenter) {
-        this.presenter2 = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -221,7 +221,7 @@ public class QueryCreditLayoutBinding extends android.databinding.ViewDataBindin
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.gardetec.creditassistant.fragment.QueryCreditFragment Presenter = this.presenter2;
+        com.gardetec.creditassistant.fragment.QueryCreditFragment Presenter = this.presenter;
         float CreditStarNum = 0f;
         java.lang.String CreditScoreDesc = null;
         SpannableStringBuilder FormatCreditScore = null;
@@ -356,7 +356,7 @@ public class QueryCreditLayoutBinding extends android.databinding.ViewDataBindin
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         boolean PresenterJavaLangObjectNull = false;
-        com.gardetec.creditassistant.fragment.QueryCreditFragment Presenter = this.presenter2;
+        com.gardetec.creditassistant.fragment.QueryCreditFragment Presenter = this.presenter;
 
         switch(sourceId) {
             // Id 1 is the immediate button and goes to openBlackListOrLogin. Ids 2 and 3, the two
@@ -407,10 +407,10 @@ public class QueryCreditLayoutBinding extends android.databinding.ViewDataBindin
         }
 
         @Override
-        public void onRefresh(PullToRefreshBase<ScrollView> arg0) {
+        public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
             // There is no null check here. The binding only hands this listener out after a
             // non-null presenter was set.
-            this.presenter.onPullRefresh(arg0);
+            this.presenter.onPullRefresh(refreshView);
         }
     }
 

@@ -114,9 +114,8 @@ public class CheckUpdateDialog extends AbsBaseDialog implements UpdateManager.Do
     @Override
     public void onProgress(long progress, long max) {
         binding.updateButton.setClickable(false);
-        // The maximum goes into the status binding. Both long values are cast to int, so sizes
-        // above Integer.MAX_VALUE wrap around.
-        binding.setStatus((int) max);
+        // Both long values are cast to int, so sizes above Integer.MAX_VALUE wrap around.
+        binding.setMax((int) max);
         binding.setProgress((int) progress);
     }
 

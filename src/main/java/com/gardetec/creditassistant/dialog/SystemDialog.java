@@ -15,7 +15,7 @@ import com.lormero.commonlibrary.dialog.AbsBaseDialog;
 
 public class SystemDialog extends AbsBaseDialog {
 
-    private String title, message, confirmText;
+    private String message, cancelText, confirmText;
     private OnLeftClickListener leftListener;
     private OnRightClickListener rightListener;
 
@@ -42,13 +42,11 @@ public class SystemDialog extends AbsBaseDialog {
 
     @Override
     protected void initView(View contentView) {
-        // The fields are bound crosswise: title goes to the message slot, message goes to the
-        // title slot, and confirmText goes to the cancel text.
-        binding.setMessage(title);
-        binding.setTitle(message);
+        binding.setMessage(message);
+        binding.setLeftText(cancelText);
         // initView reads the fields when it runs, so the setters have to be called before that
         // point.
-        binding.setCancelText(confirmText);
+        binding.setRightText(confirmText);
     }
 
     public void onLeftClick() {
@@ -66,19 +64,19 @@ public class SystemDialog extends AbsBaseDialog {
     }
 
     /**
-     * 设置标题
+     * 设置文字
      */
-    public SystemDialog setTitle(String title) {
+    public SystemDialog setMessage(String message) {
         // These setters return this so they can be chained before the dialog is shown.
-        this.title = title;
+        this.message = message;
         return this;
     }
 
     /**
-     * 设置文字
+     * 设置取消文字
      */
-    public SystemDialog setMessage(String message) {
-        this.message = message;
+    public SystemDialog setCancelText(String cancelText) {
+        this.cancelText = cancelText;
         return this;
     }
 
