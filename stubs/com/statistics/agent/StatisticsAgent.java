@@ -9,20 +9,20 @@ public final class StatisticsAgent {
 
     private static final String TAG = "StatisticsAgent";
 
-    public static void logDebug(String content) {
-        Log.d(TAG, "logDebug: " + content);
+    public static void onPageStart(String content) {
+        Log.d(TAG, "onPageStart: " + content);
     }
 
-    public static void logError(String content) {
-        Log.d(TAG, "logError: " + content);
+    public static void onPageEnd(String content) {
+        Log.d(TAG, "onPageEnd: " + content);
     }
 
-    public static void enableLogging(Context context) {
-        Log.d(TAG, "enableLogging: " + context);
+    public static void onPageResume(Context context) {
+        Log.d(TAG, "onPageResume: " + context);
     }
 
-    public static void disableLogging(Context context) {
-        Log.d(TAG, "disableLogging: " + context);
+    public static void onPagePause(Context context) {
+        Log.d(TAG, "onPagePause: " + context);
     }
 
     public static void logException(Context context, Throwable t) {

@@ -76,8 +76,8 @@ public class MainActivity extends BaseActivity implements AppVersionCallback {
         selectTab(0);
     }
 
-    private void selectTab(int currentTab) {
-        switch (currentTab) {
+    private void selectTab(int position) {
+        switch (position) {
             case 0:
                 showQueryTab();
                 break;

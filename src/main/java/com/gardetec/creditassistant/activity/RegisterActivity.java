@@ -104,7 +104,7 @@ public class RegisterActivity extends BaseActivity implements
     }
 
     @Override
-    public void onClick2(int position) {
+    public void onSpanClick(int position) {
         String url = position == 0 ? "https://www.credit-portal.example/msite/credit_protocols#/register_protocol"
                 : "https://www.credit-portal.example/msite/credit_protocols#/use_info_protocol";
         ActivityJumper.create()

@@ -42,12 +42,12 @@ public class StartActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onTick2(int remains) {
+    public void onTick(int remains) {
         //ignore
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
         //倒计时结束进入首页
         ActivityJumper.create()
                 .from(this, MainActivity.class)
@@ -63,12 +63,12 @@ public class StartActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onSucceed(int i, @NonNull List<String> list) {
+    public void onSucceed(int requestCode, @NonNull List<String> perms) {
         countDownTimer.startTimer();
     }
 
     @Override
-    public void onFailed(int i, @NonNull List<String> list) {
+    public void onFailed(int requestCode, @NonNull List<String> perms) {
         //ignore
     }
 }

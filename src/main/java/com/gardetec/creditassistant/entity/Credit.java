@@ -63,10 +63,10 @@ public class Credit extends BaseObservable {
 
     public SpannableStringBuilder getFormatCreditScore() {
         if (creditScore == 0) return SpanBuilder.create("?").build();
-        String sb = creditScore + " 分";
-        return SpanBuilder.create(sb)
+        String text = creditScore + " 分";
+        return SpanBuilder.create(text)
                 .setTextSize(12)
-                .addRange(sb.length() - 1, sb.length())
+                .addRange(text.length() - 1, text.length())
                 .build();
     }
 

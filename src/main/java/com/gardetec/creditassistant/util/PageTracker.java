@@ -11,19 +11,19 @@ import com.statistics.agent.StatisticsAgent;
 public final class PageTracker {
 
     public static void onPageStart(String content) {
-        StatisticsAgent.logDebug(content);
+        StatisticsAgent.onPageStart(content);
     }
 
     public static void onPageEnd(String content) {
-        StatisticsAgent.logError(content);
+        StatisticsAgent.onPageEnd(content);
     }
 
     public static void onPageResume(Context context) {
-        StatisticsAgent.enableLogging(context);
+        StatisticsAgent.onPageResume(context);
     }
 
     public static void onPagePause(Context context) {
-        StatisticsAgent.disableLogging (context);
+        StatisticsAgent.onPagePause(context);
     }
 
     public static void logException(Context context, Throwable t) {

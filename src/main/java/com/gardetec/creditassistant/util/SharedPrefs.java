@@ -30,7 +30,7 @@ public class SharedPrefs {
         }
     }
 
-    public static void putLong2(Context context, String name, String key, long values) {
+    public static void put(Context context, String name, String key, long values) {
         if (context != null) {
             SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
             sp.edit().putLong(key, values).commit();
@@ -38,7 +38,7 @@ public class SharedPrefs {
     }
 
     public static void put(Context context,String key, long values) {
-        putLong2(context, "credit_assistant_sp",key, values);
+        put(context, "credit_assistant_sp",key, values);
         
     }
 
@@ -70,7 +70,7 @@ public class SharedPrefs {
         return -1;
     }
 
-    public static long getLong2(Context context, String name, String key, long defValue) {
+    public static long get(Context context, String name, String key, long defValue) {
         if (context != null) {
             SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
             return sp.getLong(key, defValue);
@@ -80,7 +80,7 @@ public class SharedPrefs {
 
     public static long get(Context context,String key,long defValue) {
 
-        return getLong2(context, "credit_assistant_sp", key,defValue);
+        return get(context, "credit_assistant_sp", key,defValue);
     }
 
 }

@@ -22,13 +22,13 @@ public class CountDownHelper extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         if(listener != null)
-            listener.onTick2((int) (millisUntilFinished / 1000));
+            listener.onTick((int) (millisUntilFinished / 1000));
     }
 
     @Override
     public void onFinish() {
         if(listener != null)
-            listener.onFinish2();
+            listener.onFinish();
     }
 
     public void setListener(CountDownListener listener) {
@@ -46,7 +46,7 @@ public class CountDownHelper extends CountDownTimer {
     }
 
     public interface CountDownListener {
-        void onTick2(int second);
-        void onFinish2();
+        void onTick(int second);
+        void onFinish();
     }
 }

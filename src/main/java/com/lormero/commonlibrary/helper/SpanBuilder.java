@@ -123,7 +123,7 @@ public class SpanBuilder {
          * position代表点击的是第几个Span
          * @param position
          */
-        void onClick2(int position);
+        void onSpanClick(int position);
     }
 
     private class ClickableSpanItem extends ClickableSpan {
@@ -138,7 +138,7 @@ public class SpanBuilder {
         @Override
         public void onClick(View widget) {
             if(listener != null)
-                listener.onClick2(position);
+                listener.onSpanClick(position);
         }
 
         @Override

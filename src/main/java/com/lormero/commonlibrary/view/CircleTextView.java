@@ -61,11 +61,11 @@ public class CircleTextView extends AppCompatTextView {
     protected void onDraw(Canvas canvas) {
         // The circle fits the smaller side and sits in the top-left corner, so a 40x30 view gets a
         // radius of 15 centered at (15, 15).
-        final int WIDTH = Math.min(width, height);
-        final int RADIUS = WIDTH / 2;
+        final int diameter = Math.min(width, height);
+        final int radius = diameter / 2;
         // Subtracting strokeWidth keeps the stroke inside the square. The circle is drawn before
         // super.onDraw so the text paints on top of it.
-        canvas.drawCircle(RADIUS, RADIUS, RADIUS - strokeWidth, strokePaint);
+        canvas.drawCircle(radius, radius, radius - strokeWidth, strokePaint);
         super.onDraw(canvas);
     }
 

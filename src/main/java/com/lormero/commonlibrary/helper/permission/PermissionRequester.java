@@ -24,7 +24,7 @@ public class PermissionRequester {
                 .requestCode(509)
                 .rationale(new RationaleListener() {
                     @Override
-                    public void showRequestPermissionRationale(int requestCode, Rationale rational) {
+                    public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
                         if(requestCode == 509) {
                             PermissionDialog.create(context).setMessageRes(R.string.srt_permission_desc_storage).show();
                         }
@@ -46,7 +46,7 @@ public class PermissionRequester {
                 .requestCode(513)
                 .rationale(new RationaleListener() {
                     @Override
-                    public void showRequestPermissionRationale(int requestCode, Rationale rational) {
+                    public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
                         if(requestCode == 513) {
                             PermissionDialog.create(context).show();
                         }
