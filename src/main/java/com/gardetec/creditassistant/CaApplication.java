@@ -1,7 +1,6 @@
 package com.gardetec.creditassistant;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.gardetec.creditassistant.util.CrashHandler;
 import com.lormero.commonlibrary.helper.LogUtils;
@@ -15,7 +14,7 @@ public class CaApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (!LeakCanary.isInAnalyzerProcess((Context) this)) {
+        if (!LeakCanary.isInAnalyzerProcess(this)) {
             LeakCanary.install(this);
             CrashHandler.getInstance().init(this);
             LogUtils.logDefaultTag();

@@ -32,7 +32,7 @@ public class NotificationHelper {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             String type = context.getPackageName() + ".provider.FileProvider";
             uri = FileProvider.getUriForFile(context, type, file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -44,12 +44,12 @@ public class ToastUtils {
 
             View view = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.toast_layout, null);
 
-            TextView textView = (TextView) view.findViewById(R.id.toastLayoutMessage);
+            TextView textView = view.findViewById(R.id.toastLayoutMessage);
             textView.setText(text);
 
             toast.setView(view);
         } else {
-            TextView textView = (TextView) toast.getView().findViewById(R.id.toastLayoutMessage);
+            TextView textView = toast.getView().findViewById(R.id.toastLayoutMessage);
             textView.setText(text);
         }
 

@@ -89,10 +89,10 @@ public class CombineEditText extends LinearLayout implements TextWatcher, View.O
     private void initViews() {
         View view;
         view = LayoutInflater.from(getContext()).inflate(R.layout.combine_edit_text_layout, this, true);
-        leftIconView = (ImageView) view.findViewById(R.id.leftIcon);
-        contentEditText = (EditText) view.findViewById(R.id.centerContent);
-        rightClearIconView = (ImageView) view.findViewById(R.id.rightIconClear);
-        rightPwdIconView = (ImageView) view.findViewById(R.id.rightIconPwd);
+        leftIconView = view.findViewById(R.id.leftIcon);
+        contentEditText = view.findViewById(R.id.centerContent);
+        rightClearIconView = view.findViewById(R.id.rightIconClear);
+        rightPwdIconView = view.findViewById(R.id.rightIconPwd);
 
         rightClearIconView.setOnClickListener(this);
         rightPwdIconView.setOnClickListener(this);
@@ -252,7 +252,7 @@ public class CombineEditText extends LinearLayout implements TextWatcher, View.O
                 contentEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 rightPwdIconView.setImageResource(R.drawable.icon_eye_close);
-                contentEditText.setInputType(129);
+                contentEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
 
             //移动光标到文本最后
@@ -400,7 +400,7 @@ public class CombineEditText extends LinearLayout implements TextWatcher, View.O
                 break;
             case TYPE_PASSWORD:
                 rightPwdIconView.setVisibility(VISIBLE);
-                contentEditText.setInputType(129);
+                contentEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 break;
             case TYPE_BANK_CARD:
                 contentEditText.setKeyListener(DigitsKeyListener.getInstance("0123456789"));

@@ -19,7 +19,7 @@ public class PullToRefreshScrollViewBindingAdapter {
             return;
         }
 
-        ((ScrollView) pullToRefreshScrollView.getRefreshableView()).setFillViewport(fillViewport);
+        pullToRefreshScrollView.getRefreshableView().setFillViewport(fillViewport);
         pullToRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {

@@ -60,11 +60,13 @@ public class IndicatorLayout extends FrameLayout implements Animation.AnimationL
         slideOutAnimation.setAnimationListener(this);
 
         final Interpolator interpolator = new LinearInterpolator();
-        rotateUpAnimation = new RotateAnimation(0f, -180f, 1, 0.5f, 1, 0.5f);
+        rotateUpAnimation = new RotateAnimation(0f, -180f, Animation.RELATIVE_TO_SELF, 0.5f,
+                Animation.RELATIVE_TO_SELF, 0.5f);
         rotateUpAnimation.setInterpolator(interpolator);
         rotateUpAnimation.setDuration(150);
         rotateUpAnimation.setFillAfter(true);
-        rotateDownAnimation = new RotateAnimation(-180f, 0f, 1, 0.5f, 1, 0.5f);
+        rotateDownAnimation = new RotateAnimation(-180f, 0f, Animation.RELATIVE_TO_SELF, 0.5f,
+                Animation.RELATIVE_TO_SELF, 0.5f);
         rotateDownAnimation.setInterpolator(interpolator);
         rotateDownAnimation.setDuration(150);
         rotateDownAnimation.setFillAfter(true);

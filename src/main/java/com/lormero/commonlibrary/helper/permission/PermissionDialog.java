@@ -49,12 +49,12 @@ public class PermissionDialog extends Dialog {
     }
 
     private void bindViews(View rootView) {
-        TextView messageView = (TextView) rootView.findViewById(R.id.permissionDesc);
+        TextView messageView = rootView.findViewById(R.id.permissionDesc);
         if(!TextUtils.isEmpty(message))
             messageView.setText(message);
 
-        cancelButton = (TextView) rootView.findViewById(R.id.permissionCancel);
-        settingButton = (TextView) rootView.findViewById(R.id.permissionSetting);
+        cancelButton = rootView.findViewById(R.id.permissionCancel);
+        settingButton = rootView.findViewById(R.id.permissionSetting);
     }
 
     private void setClickListeners() {

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 /**
  * API-21及以上的实现：透明状态栏，内容延伸到状态栏下。
  */
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 final class LollipopStatusBarImpl implements StatusBarImpl {
     @Override
     public void setLightStatusBar(Activity activity, boolean dark) {
@@ -20,7 +20,7 @@ final class LollipopStatusBarImpl implements StatusBarImpl {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);
         int flags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-        if (dark && Build.VERSION.SDK_INT >= 23) {
+        if (dark && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
         window.getDecorView().setSystemUiVisibility(flags);

@@ -14,9 +14,9 @@ public final class StatusBarCompat {
     private static StatusBarImpl impl;
 
     static {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             impl = new LollipopStatusBarImpl();
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             impl = new KitKatStatusBarImpl();
         } else {
             impl = new NoOpStatusBarImpl();
@@ -39,7 +39,7 @@ public final class StatusBarCompat {
      */
     public static int getStatusBarHeight(Context context) {
         int result = 0;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (resourceId > 0) {
                 result = context.getResources().getDimensionPixelOffset(resourceId);
