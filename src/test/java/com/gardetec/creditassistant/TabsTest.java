@@ -45,7 +45,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** J6 credit tab, J7 credit-detect tab, J8 blacklist query, J9 loan tab, J11 mine tab. */
+/** The credit tab, credit-detect tab, blacklist query, loan tab and mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
 

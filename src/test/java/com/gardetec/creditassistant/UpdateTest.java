@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-/** J3: the update check on MainActivity, its dialog and both download paths. */
+/** The update check on MainActivity, its dialog and both download paths. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 

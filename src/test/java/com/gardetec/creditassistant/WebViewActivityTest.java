@@ -36,7 +36,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J10: the web screen, its download page and its JS bridge. */
+/** The web screen, its download page and its JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 

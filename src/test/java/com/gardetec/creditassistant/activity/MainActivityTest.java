@@ -26,7 +26,7 @@ import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** J2: the main screen's bottom tabs, their restore, and the double back to exit. */
+/** The main screen's bottom tabs, their restore, and the double back to exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
-/** J12 settings (version, confirmed logout) and J13 about (title bar). */
+/** Settings (version, confirmed logout) and about (title bar). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingAboutTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J1: the launcher screen, its permission gate and its countdown. */
+/** The launcher screen, its permission gate and its countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 

@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** J15: an uncaught exception is logged to crash-<date>.log, reported, then handed to the system's handler. */
+/** An uncaught exception is logged to crash-<date>.log, reported, then handed to the system's handler. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CrashHandlerTest.DeviceApp.class)
 public class CrashHandlerTest {

@@ -36,7 +36,7 @@ public class LibraryHelpersTest {
         return new int[]{s.getSpanStart(span), s.getSpanEnd(span)};
     }
 
-    /** J17: ToastUtils shows its own layout with the text. */
+    /** ToastUtils shows its own layout with the text. */
     @Test
     public void toastShows() {
         ToastUtils.show(activity, "已保存");

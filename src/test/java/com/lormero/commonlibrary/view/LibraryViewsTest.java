@@ -67,7 +67,7 @@ public class LibraryViewsTest {
         return v.getEditText().getText().toString();
     }
 
-    /** J17: each control inflates with its XML attrs and draws what they say. */
+    /** Each control inflates with its XML attrs and draws what they say. */
     @Test
     public void controlsInflateWithTheirAttrsAndDraw() {
         CircleView dot = new CircleView(activity, attrs()
